@@ -1,0 +1,4 @@
+package com.jr.jingren.data;
+
+public class CommentsData {
+}
