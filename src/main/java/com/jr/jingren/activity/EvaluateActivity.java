@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.api.ApiClient;
 import com.jr.jingren.api.UserApi;
@@ -81,11 +81,11 @@ public class EvaluateActivity extends BaseActivity {
     private void initView() {
         // Item id sent with the review; it may be null if the caller left out the "id" extra.
         id = getIntent().getStringExtra("id");
-        g.a(this)
-                .a(getIntent().getStringExtra("img"))
-                .h()
-                .a()
-                .a(img);
+        Glide.with(this)
+                .load(getIntent().getStringExtra("img"))
+                .asBitmap()
+                .centerCrop()
+                .into(img);
         allTitleLeftTv.setVisibility(View.VISIBLE);
         allTitleLeftTv.setText(getResources().getString(R.string.back_icon));
         allTitleLeftTv.setTypeface(TypefaceUtil.getTypeface(this));
@@ -149,7 +149,7 @@ public class EvaluateActivity extends BaseActivity {
                 ((RelativeLayout) view).addView(imageView, new RelativeLayout.LayoutParams(-1, -1));
                 ((RelativeLayout) view).addView(imageView1);
                 String path = Constants.pictureList.get(position);
-                g.a(EvaluateActivity.this).a(path).h().a().a(imageView);
+                Glide.with(EvaluateActivity.this).load(path).asBitmap().centerCrop().into(imageView);
                 imageView1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -169,7 +169,7 @@ public class FindDetailsActivity extends BaseActivity implements AdapterView.OnI
      * the like handler can update it in place.
      */
     private void init(final FindDetailsData detail) {
-        Glide.with(this).load(detail.getImg_cover()).h().a().into(img);
+        Glide.with(this).load(detail.getImg_cover()).asBitmap().centerCrop().into(img);
 
         titleTv.setText(detail.getTitle());
         itemTime.setText(detail.getAdd_time());

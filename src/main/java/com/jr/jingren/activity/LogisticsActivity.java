@@ -9,8 +9,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g;
-import com.google.gson.b;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.jr.jingren.R;
 import com.jr.jingren.api.ApiClient;
 import com.jr.jingren.api.UserApi;
@@ -50,7 +50,7 @@ public class LogisticsActivity extends BaseActivity {
     private LogisticsAdapter adapter;
 
     private LoadingDialog dialog;
-    private b gson;
+    private Gson gson;
     private String order_id;
 
     @Override
@@ -75,7 +75,7 @@ public class LogisticsActivity extends BaseActivity {
         list = new ArrayList<>();
         adapter = new LogisticsAdapter(this, list);
         dialog = new LoadingDialog(this);
-        gson = new b();
+        gson = new Gson();
 
         listView.setAdapter(adapter);
 
@@ -83,8 +83,8 @@ public class LogisticsActivity extends BaseActivity {
         // intent did not supply the extra.
         order_id = getIntent().getStringExtra("order_id");
 
-        g.a(LogisticsActivity.this).a(getIntent().
-                getStringExtra("img")).h().a().a(R.drawable.icon_default_photo).a(img);
+        Glide.with(LogisticsActivity.this).load(getIntent().
+                getStringExtra("img")).asBitmap().centerCrop().placeholder(R.drawable.icon_default_photo).into(img);
     }
 
     @OnClick(R.id.all_title_left_tv)

@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.mobileim.channel.event.IWxCallback;
-import com.bumptech.glide.g;
-import com.google.gson.b;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.jr.jingren.R;
 import com.jr.jingren.adapter.LeftMenuAdapter;
 import com.jr.jingren.api.MainApi;
@@ -86,7 +86,7 @@ public class MainTabActivity extends FragmentActivity implements AdapterView.OnI
 
     private LayoutInflater layoutInflater;
 
-    private b gson;
+    private Gson gson;
 
     private MyData data;
 
@@ -119,13 +119,13 @@ public class MainTabActivity extends FragmentActivity implements AdapterView.OnI
         /**
          * umeng 统计
          */
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     private void initView() {
@@ -147,7 +147,7 @@ public class MainTabActivity extends FragmentActivity implements AdapterView.OnI
     }
 
     private void initLeftMenu() {
-        gson = new b();
+        gson = new Gson();
         // The drawer is 75% of Constants.width. For example, a width of 1080 gives 810.
         frameLayout.getLayoutParams().width = (int) (Constants.width * 0.75f);
         // An empty listener, so touches on the open drawer are taken by the frame and do not pass
@@ -195,7 +195,7 @@ public class MainTabActivity extends FragmentActivity implements AdapterView.OnI
                 if (code == 200) {
                     data = GsonUtil.fromJSONData(gson, result, MyData.class);
                     // Loads the avatar into leftMenuImg with Glide.
-                    g.a(MainTabActivity.this).a(data.getAvatar()).h().a().a(leftMenuImg);
+                    Glide.with(MainTabActivity.this).load(data.getAvatar()).asBitmap().centerCrop().into(leftMenuImg);
                     nameTv.setText(data.getNickname());
                     hyTv.setText(data.getRank());
                 }
@@ -249,7 +249,7 @@ public class MainTabActivity extends FragmentActivity implements AdapterView.OnI
             @Override
             public void getResult(String result, int code) {
                 if (code == 200) {
-                    VersionData versionData = GsonUtil.fromJSONData(new b(), result, VersionData.class);
+                    VersionData versionData = GsonUtil.fromJSONData(new Gson(), result, VersionData.class);
                     // vInfo[0] is the local version code as a string, and vInfo[1] is the local
                     // version name.
                     String vInfo[] = WindowManagerUtil.getVersionInfo(MainTabActivity.this);

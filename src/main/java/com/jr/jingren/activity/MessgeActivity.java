@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.b;
+import com.google.gson.Gson;
 import com.jr.jingren.R;
 import com.jr.jingren.adapter.MessageAdapter;
 import com.jr.jingren.api.ApiClient;
@@ -39,7 +39,7 @@ public class MessgeActivity extends BaseActivity implements OnLoadListener, NewS
     @Bind(R.id.swipe_refresh)
     MySwipeRefreshLayout swipeRefresh;
 
-    private b gson;
+    private Gson gson;
     private List<MessageData> list;
     private MessageAdapter adapter;
     /**
@@ -63,7 +63,7 @@ public class MessgeActivity extends BaseActivity implements OnLoadListener, NewS
         allTitleLeftTv.setText(getResources().getString(R.string.back_icon));
         allTitleLeftTv.setTypeface(TypefaceUtil.getTypeface(this));
         allTitleName.setText("我的消息");
-        gson = new b();
+        gson = new Gson();
         dialog = new LoadingDialog(this);
         list = new ArrayList<>();
         adapter = new MessageAdapter(this, list);

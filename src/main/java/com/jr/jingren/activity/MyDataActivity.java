@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.api.ApiClient;
 import com.jr.jingren.api.UserApi;
@@ -76,7 +76,7 @@ public class MyDataActivity extends BaseActivity {
     private void initView() {
         // The "data" extra is required: a missing extra gives null and the next lines throw.
         mData = (MyData) getIntent().getSerializableExtra("data");
-        g.a(this).a(mData.getAvatar()).h().a().a(R.drawable.icon_default_photo).a(myDataImg);
+        Glide.with(this).load(mData.getAvatar()).asBitmap().centerCrop().placeholder(R.drawable.icon_default_photo).into(myDataImg);
         myDataPhone.setText(mData.getUsername());
         myDataName.setText(mData.getNickname());
         myDataDj.setText(mData.getRank());
@@ -174,7 +174,7 @@ public class MyDataActivity extends BaseActivity {
                             if (code == 200) {
                                 ToastUtils.showShort("上传头像成功");
                                 try {
-                                    g.a(MyDataActivity.this).a(new JSONObject(values).getString("data")).h().a().a(R.drawable.icon_default_photo).a(myDataImg);
+                                    Glide.with(MyDataActivity.this).load(new JSONObject(values).getString("data")).asBitmap().centerCrop().placeholder(R.drawable.icon_default_photo).into(myDataImg);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

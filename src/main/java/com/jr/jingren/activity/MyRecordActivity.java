@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.b;
+import com.google.gson.Gson;
 import com.jr.jingren.R;
 import com.jr.jingren.api.ApiClient;
 import com.jr.jingren.api.UserApi;
@@ -56,7 +56,7 @@ public class MyRecordActivity extends BaseActivity implements AdapterView.OnItem
     private int page = 1;//页码
     private List<MyCollectData> list;//数据集合
     private MyCollectAdapter adapter;//适配器
-    private b gson;//解析
+    private Gson gson;//解析
     private LoadingDialog dialog;
 
     @Override
@@ -69,7 +69,7 @@ public class MyRecordActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     private void initView() {
-        gson = new b();
+        gson = new Gson();
         dialog = new LoadingDialog(this);
         list = new ArrayList<>();
         // The adapter gets the same list instance, so changing list and then calling

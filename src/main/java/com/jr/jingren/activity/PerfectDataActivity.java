@@ -233,7 +233,7 @@ public class PerfectDataActivity extends BaseActivity implements TextWatcher,OnC
             path = BitmapUtils.onActivityResult(this, requestCode, data, false);
             addTv.setVisibility(View.GONE);
             img.setVisibility(View.VISIBLE);
-            Glide.with(this).load(path).h().a().into(img);
+            Glide.with(this).load(path).asBitmap().centerCrop().into(img);
             if (isText()){
                 okTv.setBackgroundResource(R.drawable.red_corners5_bg);
             }else {

@@ -141,7 +141,7 @@ public class PhotoOrderActivity extends BaseActivity {
                                 .putExtra("index", v.getId()));
                     }
                 });
-                Glide.with(this).load(Constants.pictureList.get(i)).h().a().into(iv);
+                Glide.with(this).load(Constants.pictureList.get(i)).asBitmap().centerCrop().into(iv);
                 addLin.addView(iv);
             }
         }

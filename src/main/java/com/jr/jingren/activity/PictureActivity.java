@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.data.Constants;
 import com.jr.jingren.utils.ScanningUtil;
@@ -139,7 +139,7 @@ public class PictureActivity extends BaseActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
             final String path = list.get(position);
-            g.b(context).a(path).h().a().a(holder.itemImg);
+            Glide.with(context).load(path).asBitmap().centerCrop().into(holder.itemImg);
             // Both branches set alpha and text; skipping one would leak a recycled row's checkmark
             // onto another path.
             if (getIsChoose(path)) {

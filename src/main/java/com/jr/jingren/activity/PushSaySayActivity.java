@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.api.ApiClient;
 import com.jr.jingren.api.ArticleApi;
@@ -167,7 +167,7 @@ public class PushSaySayActivity extends BaseActivity {
                 iconImg.setImageResource(R.drawable.icon_delete);
                 ((RelativeLayout) view).addView(imageView, new RelativeLayout.LayoutParams(-1, -1));
                 ((RelativeLayout) view).addView(iconImg);
-                g.a(PushSaySayActivity.this).a(Constants.pictureList.get(position)).h().a().a(imageView);
+                Glide.with(PushSaySayActivity.this).load(Constants.pictureList.get(position)).asBitmap().centerCrop().into(imageView);
                 iconImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -82,7 +82,7 @@ public class ScreenDialogActivity extends BaseActivity {
             data = (CategoryData) getIntent().getSerializableExtra("data");
             // With no data, nothing is shown and no click listeners are set.
             if (data != null) {
-                Glide.with(this).load(data.getLogo()).h().a().into(screenDialogImg);
+                Glide.with(this).load(data.getLogo()).asBitmap().centerCrop().into(screenDialogImg);
                 screenDialogName.setText(data.getName());
                 expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
                     @Override
@@ -135,7 +135,7 @@ public class ScreenDialogActivity extends BaseActivity {
                     // Held in a final local so the click listeners below read this response and
                     // not the field.
                     final ScreenDialogData data = GsonUtil.fromJSONData(new Gson(), str, ScreenDialogData.class);
-                    Glide.with(ScreenDialogActivity.this).load(data.getLogo()).h().a().into(screenDialogImg);
+                    Glide.with(ScreenDialogActivity.this).load(data.getLogo()).asBitmap().centerCrop().into(screenDialogImg);
                     screenDialogName.setText(data.getName());
                     expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
                         @Override

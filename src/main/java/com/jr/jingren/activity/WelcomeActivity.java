@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g;
-import com.google.gson.b;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.jr.jingren.R;
 import com.jr.jingren.api.ApiClient;
 import com.jr.jingren.api.MainApi;
@@ -77,7 +77,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
             public void getResult(String jsonDate, int result) {
                 if (result == 200) {
                     // The response is a JSON array of image URLs, one page per URL.
-                    List<String> list = GsonUtil.fromJsonList(new b(), jsonDate, String.class);
+                    List<String> list = GsonUtil.fromJsonList(new Gson(), jsonDate, String.class);
                     viewPager.setAdapter(new MyImgViewPager(WelcomeActivity.this, list));
                     // Keeps every page alive so the last page's button view is not destroyed and
                     // rebuilt while swiping.
@@ -136,7 +136,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
             ImageView img = new ImageView(context);
             img.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             // Loads the URL for this position into the page image.
-            g.b(context).a(list.get(position)).h().a().a(img);
+            Glide.with(context).load(list.get(position)).asBitmap().centerCrop().into(img);
             // Only the last page gets the button, so the user must swipe through every image to
             // leave the guide.
             if (position == list.size() - 1) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.data.AttentionShopData;
 import com.jr.jingren.utils.TypefaceUtil;
@@ -87,7 +87,7 @@ public class AttentionShopAdapter extends BaseAdapter {
             }
         } else
             holder.iconTv.setVisibility(View.GONE);
-        g.b(context).a(data.getLogo()).h().a().a(holder.itemImg);
+        Glide.with(context).load(data.getLogo()).asBitmap().centerCrop().into(holder.itemImg);
         holder.itemName.setText(data.getName());
         // Passing goods count to setText means it must be a string; an int would be read as a
         // resource id.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.activity.EvaluateActivity;
 import com.jr.jingren.data.CommentOrderData;
@@ -67,12 +67,12 @@ public class CommentOrderAdapter extends BaseAdapter {
         final CommentOrderData data = list.get(position);
         // Loads the goods image into the row, showing the default photo as placeholder while it
         // loads or if it fails.
-        g.b(context)
-                .a(data.getGoods_img())
-                .h()
-                .a()
-                .a(R.drawable.icon_default_photo)
-                .a(holder.orderImg);
+        Glide.with(context)
+                .load(data.getGoods_img())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.drawable.icon_default_photo)
+                .into(holder.orderImg);
         holder.orderStatusTv.setText(data.getGoods_name());
         holder.orderFeeTv.setText(data.getGoods_attr());
 

@@ -6,7 +6,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.activity.BigPictureActivity;
 import com.jr.jingren.data.DetailData;
@@ -56,12 +56,12 @@ public class DetailsPagerAdapter extends PagerAdapter {
         if (!(picturesList.size() == 0)) {
             final WidthImageView imageView = new WidthImageView(context);
             imageView.setId(R.id.item_view_pager_img);
-            g.b(context)
-                    .a(picturesList.get(position % picturesList.size()).getImg_url())
-                    .h()
-                    .a()
-                    .a(R.drawable.icon_default_photo)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(picturesList.get(position % picturesList.size()).getImg_url())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.icon_default_photo)
+                    .into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

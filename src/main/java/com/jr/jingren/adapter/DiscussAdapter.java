@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.activity.BigPictureActivity;
 import com.jr.jingren.data.DiscussData;
@@ -96,7 +96,7 @@ public class DiscussAdapter extends BaseAdapter {
         } else {
             holder.desTv.setVisibility(View.GONE);
         }
-        g.b(context).a(data.getAvatar()).h().a().a(holder.avatarImg);
+        Glide.with(context).load(data.getAvatar()).asBitmap().centerCrop().into(holder.avatarImg);
         // getPictures must return a list, never null; an empty list hides the grid so a reused row
         // does not keep old images.
         if (data.getPictures().size() > 0) {
@@ -152,7 +152,7 @@ public class DiscussAdapter extends BaseAdapter {
             }
             // The thumbnail URL is what gets loaded here, while picList holds the img_url values
             // passed on to the viewer.
-            g.b(context).a(pictures.get(position).getThumb_url()).h().a().a((WidthImageView) convertView);
+            Glide.with(context).load(pictures.get(position).getThumb_url()).asBitmap().centerCrop().into((WidthImageView) convertView);
             // The listener is set again on every bind because a recycled cell would otherwise keep
             // the position from its previous use.
             convertView.setOnClickListener(new View.OnClickListener() {

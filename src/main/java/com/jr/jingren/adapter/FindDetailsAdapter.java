@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.data.FindDetailsListData;
 import com.jr.jingren.utils.ViewUtil;
@@ -62,7 +62,7 @@ public class FindDetailsAdapter extends BaseAdapter {
         FindDetailsListData detailsListData = list.get(position);
         holder.itemName.setText(detailsListData.getNickname());
         // icon_default_photo is the placeholder image used for the avatar.
-        g.b(context).a(detailsListData.getAvatar()).h().a().a(R.drawable.icon_default_photo).a(holder.itemImg);
+        Glide.with(context).load(detailsListData.getAvatar()).asBitmap().centerCrop().placeholder(R.drawable.icon_default_photo).into(holder.itemImg);
         // The parent is treated as absent only when both its content and its nickname are empty;
         // getParent must never return null.
         if (TextUtils.isEmpty(detailsListData.getParent().getContent()) && TextUtils.isEmpty(detailsListData.getParent().getNickname())) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.data.SettlementData;
 import com.jr.jingren.utils.TypefaceUtil;
@@ -63,8 +63,8 @@ public class MachiningAdapter extends BaseAdapter {
         }
         SettlementData.GoodsListData data = list.get(position);
         // Load the goods thumbnail with a default placeholder
-        g.b(context).a(data.getGoods_thumb()).h().a()
-                .a(R.drawable.icon_default_photo).a(holder.img);
+        Glide.with(context).load(data.getGoods_thumb()).asBitmap().centerCrop()
+                .placeholder(R.drawable.icon_default_photo).into(holder.img);
         holder.nameTv.setText(data.getGoods_name());
         holder.desTv.setText(data.getGoods_attr());
         // Prefixes the price with a yuan sign before sizing its digits.

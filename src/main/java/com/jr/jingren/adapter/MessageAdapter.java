@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.activity.FindDetailsActivity;
 import com.jr.jingren.activity.SaySayDetailsActivity;
@@ -63,11 +63,11 @@ public class MessageAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final MessageData data = list.get(position);
-        g.b(context)
-                .a(data.getAvatar())
-                .h()
-                .a()
-                .a(holder.itemImg);
+        Glide.with(context)
+                .load(data.getAvatar())
+                .asBitmap()
+                .centerCrop()
+                .into(holder.itemImg);
         holder.itemName.setText(data.getNickname());
         // getType must not be null here; a like row shows a fixed label and hides the content, any
         // other type shows the content text.
@@ -88,11 +88,11 @@ public class MessageAdapter extends BaseAdapter {
             holder.contentImg.setVisibility(View.GONE);
         } else {
             holder.contentImg.setVisibility(View.VISIBLE);
-            g.b(context)
-                    .a(data.getThumb_img())
-                    .h()
-                    .a()
-                    .a(holder.contentImg);
+            Glide.with(context)
+                    .load(data.getThumb_img())
+                    .asBitmap()
+                    .centerCrop()
+                    .into(holder.contentImg);
         }
         holder.contentTv.setText(data.getEntity_title());
         holder.timeTv.setText(data.getAdd_time());

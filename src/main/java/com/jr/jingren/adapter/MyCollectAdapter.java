@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.data.MyCollectData;
 import com.jr.jingren.utils.TypefaceUtil;
@@ -117,11 +117,11 @@ public class MyCollectAdapter extends BaseAdapter {
             holder.itemLeft.setText("\u6682\u65E0\u8BC4\u8BBA");
             holder.itemRight.setText("");
         }
-        g.b(context)
-                .a(data.getGoods_thumb())
-                .h()
-                .a()
-                .a(holder.itemImg);
+        Glide.with(context)
+                .load(data.getGoods_thumb())
+                .asBitmap()
+                .centerCrop()
+                .into(holder.itemImg);
 
         // Cleared before adding so a recycled row does not keep tag views from an earlier item.
         holder.itemIconLin.removeAllViews();

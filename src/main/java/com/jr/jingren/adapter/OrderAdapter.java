@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.activity.LogisticsActivity;
 import com.jr.jingren.activity.PaymentCenterActivity;
@@ -116,10 +116,10 @@ public class OrderAdapter extends BaseAdapter {
         ViewUtil.appendColorAndSize(context, holder.orderFee, "\u00A5" + orderData.getTotal_fee(), R.color.colorTitle, 0, orderData.getTotal_fee().length() + 1);
         holder.orderTime.setText("下单时间：" + orderData.getOrder_time());
 
-        g.b(convertView.getContext())
-                .a(orderData.getImg())
-                .c(R.drawable.icon_default_photo)
-                .a(holder.orderImg);
+        Glide.with(convertView.getContext())
+                .load(orderData.getImg())
+                .error(R.drawable.icon_default_photo)
+                .into(holder.orderImg);
 
         // getHandlers must not be null. Buttons are rebuilt from scratch on each bind, so the
         // layout is cleared first.

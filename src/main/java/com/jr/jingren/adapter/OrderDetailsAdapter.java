@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.data.OrderDetailsData;
 import com.jr.jingren.utils.ViewUtil;
@@ -73,7 +73,7 @@ public class OrderDetailsAdapter extends BaseAdapter{
             holder = (ViewHolder) convertView.getTag();
         }
         OrderDetailsData.OrderDetailsDatas datas = list.get(position);
-        g.b(context).a(datas.getGoods_thumb()).h().a().a(R.drawable.icon_default_photo).a(holder.img);
+        Glide.with(context).load(datas.getGoods_thumb()).asBitmap().centerCrop().placeholder(R.drawable.icon_default_photo).into(holder.img);
         holder.nameTv.setText(datas.getGoods_name());
         holder.desTv.setText(datas.getGoods_attr());
         holder.moneyTv.setText("¥" + datas.getGoods_price());

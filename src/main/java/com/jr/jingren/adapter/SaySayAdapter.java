@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.api.ApiClient;
 import com.jr.jingren.api.ArticleApi;
@@ -85,11 +85,11 @@ public class SaySayAdapter extends BaseAdapter {
         final SaySayData saySayData = list.get(position);
         viewHolder.itemName.setText(saySayData.getNickname());
         viewHolder.itemContent.setText(saySayData.getContent());
-        g.b(context)
-                .a(saySayData.getAvatar())
-                .h()
-                .a()
-                .a(viewHolder.itemImg);
+        Glide.with(context)
+                .load(saySayData.getAvatar())
+                .asBitmap()
+                .centerCrop()
+                .into(viewHolder.itemImg);
         // The picture list must not be null; an empty list hides the grid rather than leaving a
         // recycled row's old pictures showing.
         if (saySayData.getPictures().size() > 0) {
@@ -231,12 +231,12 @@ public class SaySayAdapter extends BaseAdapter {
                 // Cells are plain image views created in code, with no layout to inflate.
                 convertView = new WidthImageView(context);
             }
-            g.b(context)
-                    .a(pictures.get(position).getThumb_url())
-                    .h()
-                    .a()
-                    .a(R.drawable.icon_default_photo)
-                    .a((WidthImageView) convertView);
+            Glide.with(context)
+                    .load(pictures.get(position).getThumb_url())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.icon_default_photo)
+                    .into((WidthImageView) convertView);
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

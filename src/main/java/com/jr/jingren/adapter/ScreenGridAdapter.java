@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.activity.DetailsActivity;
 import com.jr.jingren.data.ScreenData;
@@ -109,11 +109,11 @@ public class ScreenGridAdapter extends BaseAdapter{
             holder.favorable.setText("好评" + data.getFavorable_count() + "%");
         }
 
-        g.b(context)
-                .a(data.getGoods_thumb())
-                .h()
-                .a()
-                .a(holder.img);
+        Glide.with(context)
+                .load(data.getGoods_thumb())
+                .asBitmap()
+                .centerCrop()
+                .into(holder.img);
 
         // Tags are rebuilt on each bind; clearing first stops a recycled row from piling up old
         // tags.
@@ -170,11 +170,11 @@ public class ScreenGridAdapter extends BaseAdapter{
                 holder.favorableRight.setText("好评" + data1.getFavorable_count() + "%");
             }
 
-            g.b(context)
-                    .a(data1.getGoods_thumb())
-                    .h()
-                    .a()
-                    .a(holder.imgRight);
+            Glide.with(context)
+                    .load(data1.getGoods_thumb())
+                    .asBitmap()
+                    .centerCrop()
+                    .into(holder.imgRight);
 
             holder.iconLinRight.removeAllViews();
             if (data1.getIcons() != null) {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.activity.DetailsActivity;
 import com.jr.jingren.data.ScreenData;
@@ -94,11 +94,11 @@ public class ScreenListAdapter extends BaseAdapter {
             holder.favorable.setText("好评" + data.getFavorable_count() + "%");
         }
 
-        g.b(context)
-                .a(data.getGoods_thumb())
-                .h()
-                .a()
-                .a(holder.img);
+        Glide.with(context)
+                .load(data.getGoods_thumb())
+                .asBitmap()
+                .centerCrop()
+                .into(holder.img);
 
         // Tags are cleared before being re-added, because rows are recycled.
         holder.iconLin.removeAllViews();

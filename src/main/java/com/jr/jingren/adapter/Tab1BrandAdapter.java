@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.data.BrandData;
 import com.jr.jingren.data.Constants;
 import com.jr.jingren.utils.WebJavaScriptUtil;
@@ -66,11 +66,11 @@ public class Tab1BrandAdapter extends BaseAdapter {
         // Converts the in-page position into an index into the full list, offset by nine brands
         // per earlier page.
         final BrandData brand = list.get((mPosition - 1) * 9 + position);
-        g.b(context)
-                .a(brand.getAd_code())
-                .h()
-                .a()
-                .a((ImageView) convertView);
+        Glide.with(context)
+                .load(brand.getAd_code())
+                .asBitmap()
+                .centerCrop()
+                .into((ImageView) convertView);
         // The listener is set again on every bind, so a recycled cell opens the link of its
         // current brand.
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.data.BannerData;
 import com.jr.jingren.utils.WebJavaScriptUtil;
@@ -57,11 +57,11 @@ public class Tab1PagerAdapter extends PagerAdapter {
         ImageView iv = new ImageView(context);
         // Every banner image gets the same id, so this id does not tell pages apart.
         iv.setId(R.id.item_view_pager_img);
-        g.b(context)
-                .a(banner.getAd_code())
-                .h()
-                .a()
-                .a(iv);
+        Glide.with(context)
+                .load(banner.getAd_code())
+                .asBitmap()
+                .centerCrop()
+                .into(iv);
         container.addView(iv);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override

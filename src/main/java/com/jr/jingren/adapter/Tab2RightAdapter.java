@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.data.CategoryData;
 
@@ -59,11 +59,11 @@ public class Tab2RightAdapter extends BaseAdapter {
         CategoryData category = list.get(position);
         // The image load is started on every bind, so a recycled row gets the logo of its current
         // category.
-        g.b(context)
-                .a(category.getLogo())
-                .h()
-                .a()
-                .a(holder.logoImg);
+        Glide.with(context)
+                .load(category.getLogo())
+                .asBitmap()
+                .centerCrop()
+                .into(holder.logoImg);
         holder.nameTv.setText(category.getName());
         return convertView;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.api.ApiClient;
 import com.jr.jingren.api.ArticleApi;
@@ -77,11 +77,11 @@ public class Tab3Adapter extends BaseAdapter {
         holder.itemContent.setText(data.getDescription());
         holder.itemTime.setText(data.getAdd_time());
         holder.fromTv.setText("来自："+data.getAuthor());
-        g.b(context)
-                .a(data.getImg_cover())
-                .h()
-                .a()
-                .a(holder.itemImg);
+        Glide.with(context)
+                .load(data.getImg_cover())
+                .asBitmap()
+                .centerCrop()
+                .into(holder.itemImg);
         // The empty-string concatenation turns the numeric like count into text.
         holder.itemZanTv.setText(""+data.getZan_num());
         holder.itemPlTv.setText( data.getComment_num());

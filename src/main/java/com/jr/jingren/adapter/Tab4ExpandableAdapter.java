@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.activity.DetailsActivity;
 import com.jr.jingren.api.ApiClient;
@@ -210,7 +210,7 @@ public class Tab4ExpandableAdapter extends BaseExpandableListAdapter implements 
         final ShoppingData.ShoppingListData goods = (ShoppingData.ShoppingListData)getChild(groupPosition,childPosition);
         viewHolder.deleteLin.setOnDeleteOpenListener(this,groupPosition,childPosition);
         // Glide loads the thumbnail into the row image.
-        g.b(context).a(goods.getGoods_thumb()).h().a().a(viewHolder.itemImg);
+        Glide.with(context).load(goods.getGoods_thumb()).asBitmap().centerCrop().into(viewHolder.itemImg);
         viewHolder.nameTv.setText(goods.getGoods_name());
         viewHolder.contentTv.setText(goods.getGoods_attr());
         viewHolder.moneyTv.setText("¥" + goods.getGoods_price());

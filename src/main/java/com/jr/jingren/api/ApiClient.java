@@ -11,7 +11,7 @@ import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.MD5Utils;
 import com.jr.jingren.utils.OkHttpClientManager;
 import com.jr.jingren.utils.ToastUtils;
-import com.squareup.okhttp.q;
+import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class ApiClient {
             }
 
             @Override
-            public void onError(q request, Exception e) {
+            public void onError(Request request, Exception e) {
                 ToastUtils.showShort("网络异常，请重试");
                 getResultCallBack.getResult(request.toString(), 400);
             }
@@ -119,7 +119,7 @@ public class ApiClient {
             }
 
             @Override
-            public void onError(q request, Exception e) {
+            public void onError(Request request, Exception e) {
                 ToastUtils.showShort("网络异常，请重试");
                 getResultCallBack.getResult(request.toString(), 400);
             }

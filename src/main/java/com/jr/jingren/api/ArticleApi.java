@@ -8,7 +8,7 @@ import android.util.Log;
 import com.jr.jingren.utils.BitmapUtils;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.OkHttpClientManager;
-import com.squareup.okhttp.q;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.util.HashMap;
@@ -206,7 +206,7 @@ public class ArticleApi extends ApiClient {
             }
 
             @Override
-            public void onError(q request, Exception e) {
+            public void onError(Request request, Exception e) {
                 getResultCallBack.getResult(request.toString(), 400);
             }
 

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.jr.jingren.utils.BitmapUtils;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.OkHttpClientManager;
-import com.squareup.okhttp.q;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -227,7 +227,7 @@ public class MainApi extends ApiClient {
             }
 
             @Override
-            public void onError(q request, Exception e) {
+            public void onError(Request request, Exception e) {
                 getResultCallBack.getResult(request.toString(), 400);
             }
 
@@ -265,7 +265,7 @@ public class MainApi extends ApiClient {
                     }
 
                     @Override
-                    public void onError(q request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         getResultCallBack.getResult(request.toString(), 400);
                     }
 

@@ -9,7 +9,7 @@ import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.OkHttpClientManager;
 import com.jr.jingren.utils.OkHttpClientManager.Param;
 import com.jr.jingren.utils.OkHttpClientManager.ResultCallback;
-import com.squareup.okhttp.q;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.util.HashMap;
@@ -334,7 +334,7 @@ public class UserApi extends ApiClient{
         OkHttpClientManager.getUploadDelegate().postAsyn(url, keys, files, new Param[]{new Param("content",comment),new Param("goods_id",goodId),new Param("rank",score),new Param("post_shuoshuo",isPublish)}, new ResultCallback(){
 
 			@Override
-			public void onError(q request, Exception e) {
+			public void onError(Request request, Exception e) {
 				callback.getResult(request.toString(), 400);
 			}
 
@@ -364,7 +364,7 @@ public class UserApi extends ApiClient{
         OkHttpClientManager.getUploadDelegate().postAsyn(url, "file", new File(path), new Param[0], new ResultCallback(){
 
 			@Override
-			public void onError(q request, Exception e) {
+			public void onError(Request request, Exception e) {
 				callback.getResult(request.toString(), 400);
 			}
 

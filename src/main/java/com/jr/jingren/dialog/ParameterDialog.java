@@ -87,7 +87,7 @@ public class ParameterDialog extends BaseDialog implements DialogInterface.OnDis
         gson = new Gson();
 
         ImageView imageView = (ImageView) findViewById(R.id.item_img);
-        Glide.with(activity).load(image).h().a().a(R.drawable.icon_default_photo).into(imageView);
+        Glide.with(activity).load(image).asBitmap().centerCrop().placeholder(R.drawable.icon_default_photo).into(imageView);
 
         priceTv = (TextView) findViewById(R.id.parameter_name);
         priceTv.setText("¥" + price);

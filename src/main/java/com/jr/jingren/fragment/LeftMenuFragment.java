@@ -74,8 +74,8 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
                     // Uses getActivity() inside the callback, which is null if the response
                     // arrives after detach.
                     Glide.with(getActivity()).load(data.getAvatar())
-                            .h()
-                            .a().into(leftMenuImg);
+                            .asBitmap()
+                            .centerCrop().into(leftMenuImg);
                     nameTv.setText(data.getNickname());
                     hyTv.setText(data.getRank());
                 }

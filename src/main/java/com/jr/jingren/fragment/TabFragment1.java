@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.b;
+import com.google.gson.Gson;
 import com.jr.jingren.R;
 import com.jr.jingren.activity.DetailsActivity;
 import com.jr.jingren.activity.LocationActivity;
@@ -111,7 +111,7 @@ public class TabFragment1 extends BaseFragment implements View.OnTouchListener, 
     TextView hourTv;
     @Bind(R.id.minute_tv)
     TextView minuteTv;
-    private b gson;
+    private Gson gson;
     private LoadingDialog dialog;
     private Tab1BrandPagerAdapter brandPagerAdapter;
     private SeckillData seckillData;
@@ -183,7 +183,7 @@ public class TabFragment1 extends BaseFragment implements View.OnTouchListener, 
     private void init(LayoutInflater inflater) {
         dialog = new LoadingDialog(getActivity());
         WindowManagerUtil.setViewPaddingTop(allTitleRelative, getActivity());
-        gson = new b();
+        gson = new Gson();
         String city = (String) SharedPreferencesUtils.getParam(getActivity(), "choose_city", "");
         Constants.region=(String) SharedPreferencesUtils.getParam(getActivity(), "choose_city_id", "");
         if (!TextUtils.isEmpty(city)) {
@@ -311,7 +311,7 @@ public class TabFragment1 extends BaseFragment implements View.OnTouchListener, 
                             TextView nameTv = (TextView) view.findViewById(R.id.seckill_name);
                             TextView lastMoneyTv = (TextView) view.findViewById(R.id.seckill_last_money);
                             //Glide
-                            Glide.with(getActivity()).load(goods.getGoods_thumb()).h().a().into(imageView);
+                            Glide.with(getActivity()).load(goods.getGoods_thumb()).asBitmap().centerCrop().into(imageView);
                             nameTv.setText(goods.getGoods_name());
                             moneyTv.setText("¥" + goods.getPromote_price());
                             lastMoneyTv.setText("¥" + goods.getShop_price());

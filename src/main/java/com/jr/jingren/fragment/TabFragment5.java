@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.mobileim.channel.event.IWxCallback;
-import com.bumptech.glide.g;
-import com.google.gson.b;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.jr.jingren.R;
 import com.jr.jingren.api.UserApi;
 import com.jr.jingren.activity.AddressActivity;
@@ -103,7 +103,7 @@ public class TabFragment5 extends BaseFragment {
     private int[] verIcon = new int[]{R.drawable.icon_personal_address_blue, R.drawable.icon_personal_password_blue, R.drawable.icon_personal_feedback_orange, R.drawable.icon_personal_service_orange};
     private int[] verName = new int[]{R.string.tab5_address_name, R.string.tab5_paw_name, R.string.tab5_opinion_name, R.string.tab5_service_name};
     private LayoutInflater inflater;
-    private b gson;
+    private Gson gson;
     private MyData data;
     private LoadingDialog dialog;
     /**
@@ -146,7 +146,7 @@ public class TabFragment5 extends BaseFragment {
     }
 
     private void initView() {
-        gson = new b();
+        gson = new Gson();
         dialog = new LoadingDialog(getActivity());
         // Shown once here and dismissed by the first response in initHttp, whatever its code.
         dialog.show();
@@ -265,7 +265,7 @@ public class TabFragment5 extends BaseFragment {
                     data = GsonUtil.fromJSONData(gson, result, MyData.class);
                     // The data result is used without a null check. This step assumes GsonUtil
                     // returned an object with every field set.
-                    g.a(getActivity()).a(data.getAvatar()).h().a().a(tab5HeadImg);
+                    Glide.with(getActivity()).load(data.getAvatar()).asBitmap().centerCrop().into(tab5HeadImg);
                     tab5DeviceName.setText(data.getNickname());
                     tab5DeviceZc.setText(data.getRank());
                     tab5CollectionTv.setText(data.getCollection_num() + getResources().getString(R.string.tab5_collect_name));

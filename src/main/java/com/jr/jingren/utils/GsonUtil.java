@@ -1,8 +1,8 @@
 package com.jr.jingren.utils;
 
-import com.google.gson.b;
-import com.google.gson.d;
-import com.google.gson.g;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 
@@ -10,24 +10,24 @@ public class GsonUtil {
     /**
      * Expects a top-level object whose "data" member is an array; each element is mapped to cls.
      */
-    public static <T> ArrayList<T> fromJsonList(b gson, String json, Class<T> cls) {
+    public static <T> ArrayList<T> fromJsonList(Gson gson, String json, Class<T> cls) {
         ArrayList<T> mList = new ArrayList<T>();
-        g parser = new g();
-        for (d jsonElement : parser.a(json).k().a("data")) {
-            mList.add(gson.a(jsonElement, cls));
+        JsonParser parser = new JsonParser();
+        for (JsonElement jsonElement : parser.parse(json).getAsJsonObject().getAsJsonArray("data")) {
+            mList.add(gson.fromJson(jsonElement, cls));
         }
         return mList;
     }
 
-    public static <T> T fromJSONData(b gson,String json,Class<T> cls){
-        g parse = new g();
+    public static <T> T fromJSONData(Gson gson,String json,Class<T> cls){
+        JsonParser parse = new JsonParser();
         // Maps only the "data" member of the top-level object.
-        return gson.a(parse.a(json).k().b("data").toString(),cls);
+        return gson.fromJson(parse.parse(json).getAsJsonObject().getAsJsonObject("data").toString(),cls);
     }
 
-    public static <T> T fromJSONData1(b gson,String json,Class<T> cls){
-        g parse = new g();
+    public static <T> T fromJSONData1(Gson gson,String json,Class<T> cls){
+        JsonParser parse = new JsonParser();
         // Maps the whole top-level object, which must be a JSON object.
-        return gson.a(parse.a(json).k().toString(),cls);
+        return gson.fromJson(parse.parse(json).getAsJsonObject().toString(),cls);
     }
 }

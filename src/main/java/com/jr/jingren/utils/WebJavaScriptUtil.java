@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.google.gson.b;
+import com.google.gson.Gson;
 import com.jr.jingren.activity.DetailsActivity;
 import com.jr.jingren.activity.FindDetailsActivity;
 import com.jr.jingren.activity.ScreenActivity;
@@ -66,7 +66,7 @@ public class WebJavaScriptUtil {
             super.handleMessage(msg);
             // msg.obj holds the raw JSON string given to App_Share, parsed here on the handler's
             // thread.
-            ShareData shareData = GsonUtil.fromJSONData1(new b(), msg.obj.toString(), ShareData.class);
+            ShareData shareData = GsonUtil.fromJSONData1(new Gson(), msg.obj.toString(), ShareData.class);
             new ShareWXDialog(context, shareData).show();
         }
     };

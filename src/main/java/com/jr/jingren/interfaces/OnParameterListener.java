@@ -1,0 +1,8 @@
+package com.jr.jingren.interfaces;
+
+/**
+ * 商品参数选择回调
+ */
+public interface OnParameterListener {
+    void parameter(boolean isObjective);
+}

@@ -1,0 +1,16 @@
+package com.tencent.mm.sdk.modelpay;
+
+// Stand-in for the WeChat SDK's PayReq, an app payment request (the SDK is not available here).
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+}
