@@ -1,5 +1,10 @@
 package com.jr.jingren;
 
+import android.app.Activity;
+import android.content.Context;
+import android.widget.EditText;
+
+import com.jr.jingren.activity.LoginActivity;
 import com.jr.jingren.data.Constants;
 import com.jr.jingren.utils.SharedPreferencesUtils;
 
@@ -12,7 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command (README): runs the app under Robolectric against the shop-server stand-in, the way
- * Android starts it, and prints where it lands.
+ * a launcher starts it, and prints where it lands. -Dstart.login=true signs in as the stand-in's user
+ * (13800000000 / 123456) on the way; -Dstart.city names the city that the location stand-in reports.
  */
 public class AppStart {
 
@@ -30,13 +36,30 @@ public class AppStart {
         public void launch() {
             // Android has created MyApplication from the manifest; let its calls to the server answer
             ShopRunner.settle();
-            android.content.Context app = RuntimeEnvironment.getApplication();
+            Context app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
             for (String key : new String[]{"time_difference", "location_city", "choose_city", "location_city_id", "choose_city_id"}) {
-                System.out.println("pref " + key + " = " + SharedPreferencesUtils.getParam(app, key, ""));
+                System.out.println("  pref " + key + " = " + SharedPreferencesUtils.getParam(app, key, ""));
             }
-            System.out.println("Constants.timeDifference = " + Constants.timeDifference);
-            System.out.println("Constants.region = " + Constants.region);
+            System.out.println("  Constants.region = " + Constants.region);
+
+            boolean login = Boolean.getBoolean("start.login");
+            if (login) {
+                SharedPreferencesUtils.setParam(app, "is_first", false);
+            }
+            Activity screen = Ui.launch();
+            System.out.println("launcher -> SplashActivity -> " + screen.getClass().getSimpleName() + " (AdvertisementActivity shown on top)");
+            if (login && screen instanceof LoginActivity) {
+                ((EditText) screen.findViewById(R.id.phone_edit)).setText("13800000000");
+                ((EditText) screen.findViewById(R.id.psw_edit)).setText("123456");
+                Ui.tap(screen, R.id.ok_tv);
+                ShopRunner.until(screen::isFinishing);
+                screen = Ui.open(Ui.nextStarted());
+                ShopRunner.settle();
+                System.out.println("signed in -> " + screen.getClass().getSimpleName());
+            }
+            System.out.println("screen: " + screen.getClass().getName());
+            System.out.println("texts: " + Ui.texts(screen));
         }
     }
 }
