@@ -1,0 +1,56 @@
+package com.jr.jingren;
+
+import com.jr.jingren.data.Constants;
+import com.jr.jingren.utils.DateUtil;
+import com.jr.jingren.utils.OkHttpClientManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Rules under every job: the phone-number check, the countdown parts and the server's envelope. */
+@RunWith(ShopRunner.class)
+public class RulesTest {
+
+    @Test
+    public void phoneNumberIsElevenDigitsStartingWithOne() {
+        assertTrue(DateUtil.isMobileNO("13800000000"));
+        assertFalse(DateUtil.isMobileNO("1380000000"));
+        assertFalse(DateUtil.isMobileNO("138000000001"));
+        assertFalse(DateUtil.isMobileNO("23800000000"));
+        assertFalse(DateUtil.isMobileNO("1380000000a"));
+        assertFalse(DateUtil.isMobileNO(null));
+    }
+
+    @Test
+    public void countdownSplitsTheTimeLeftOnTheServersClock() {
+        Constants.timeDifference = 0;
+        long left = ((1 * 24 + 2) * 60 + 3) * 60 + 30; // 1 day 2 h 3 min 30 s
+        String end = String.valueOf(System.currentTimeMillis() / 1000 + left);
+        assertFalse(DateUtil.isStandarZero(end));
+        assertEquals("01", DateUtil.getStandarDay(end));
+        assertEquals("02", DateUtil.getStandarHour(end));
+        assertEquals("03", DateUtil.getStandarMinute(end));
+
+        // the server's clock runs two hours ahead of the device's
+        Constants.timeDifference = 2 * 3600 * 1000L;
+        assertEquals("00", DateUtil.getStandarHour(end));
+        assertEquals("01", DateUtil.getStandarDay(end));
+
+        Constants.timeDifference = 2 * 24 * 3600 * 1000L;
+        assertTrue(DateUtil.isStandarZero(end));
+        assertEquals("00", DateUtil.getStandarMinute(end));
+        Constants.timeDifference = 0;
+    }
+
+    @Test
+    public void onlyCode200IsSuccess() {
+        assertTrue(OkHttpClientManager.isParse("{\"code\":200,\"msg\":\"ok\",\"data\":[]}"));
+        assertFalse(OkHttpClientManager.isParse("{\"code\":400,\"msg\":\"密码错误\",\"data\":{}}"));
+        assertFalse(OkHttpClientManager.isParse("<html>502 Bad Gateway</html>"));
+        assertFalse(OkHttpClientManager.isParse(""));
+    }
+}
