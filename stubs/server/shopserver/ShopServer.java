@@ -104,6 +104,15 @@ public final class ShopServer {
         }
     }
 
+    /** For tests: the version that index/version answers from now on (the seed holds the app's own). */
+    public void setVersion(int versionCode, String versionName) {
+        synchronized (store) {
+            JsonObject v = store.o("version");
+            v.addProperty("version_code", versionCode);
+            v.addProperty("version_name", versionName);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         Thread.currentThread().join();

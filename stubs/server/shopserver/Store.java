@@ -281,7 +281,7 @@ final class Store {
     void changeMoney(JsonObject u, double amount, String desc) {
         u.addProperty("money", Js.money(Js.d(u, "money") + amount));
         a("account_log").add(Js.obj("log_id", nextId(), "user_id", Js.s(u, "user_id"), "change_time", now(),
-                "change_desc", desc, "amount", (amount >= 0 ? "+" : "") + Js.money(amount)));
+                "change_desc", desc, "amount", Js.money(amount)));
     }
 
     /**

@@ -367,7 +367,9 @@ final class UserHandler extends Handler {
             e.addProperty("short_user_note", shorten(Js.s(x, "user_note")));
             e.addProperty("pay_status", paid ? "已完成" : "未确认");
             e.addProperty("type", withdraw ? "提现" : "充值");
-            e.addProperty("add_month", Js.s(x, "add_time").length() >= 7 ? Js.s(x, "add_time").substring(0, 7) : "");
+            // the app shows add_month + "月" as the month header: "2024年05"
+            e.addProperty("add_month", Js.s(x, "add_time").length() >= 7
+                    ? Js.s(x, "add_time").substring(0, 4) + "年" + Js.s(x, "add_time").substring(5, 7) : "");
             out.add(0, e);
         }
         return Js.obj("user_money", Js.money(Js.d(u, "money")), "log_list", Store.page(out, r));
@@ -394,7 +396,7 @@ final class UserHandler extends Handler {
         check(amount <= Js.d(u, "money"), "余额不足");
         String id = st.nextId();
         st.a("account_requests").add(Js.obj("id", id, "user_id", Js.s(u, "user_id"), "admin_user", "",
-                "amount", Js.money(-amount), "add_time", st.now(), "paid_time", "", "admin_note", "",
+                "amount", Js.money(amount), "add_time", st.now(), "paid_time", "", "admin_note", "",
                 "user_note", r.get("user_note").trim(), "process_type", "1", "payment", "", "payment_id", "",
                 "pay_code", "", "is_paid", "0"));
         r.msg = "提现申请已提交";

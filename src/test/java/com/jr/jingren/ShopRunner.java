@@ -23,7 +23,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ShopRunner extends RobolectricTestRunner {
 
-    private static ShopServer server;
+    /** Kept out of the sandbox, so that the runner and the test see the same server. */
+    public static class Holder {
+        public static ShopServer server;
+    }
 
     public ShopRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -31,14 +34,14 @@ public class ShopRunner extends RobolectricTestRunner {
 
     /** The stand-in server of the running test. */
     public static ShopServer server() {
-        return server;
+        return Holder.server;
     }
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         // the server is shared with the test, not loaded again inside the sandbox
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquirePackage("shopserver.").build();
+                .doNotAcquirePackage("shopserver.").doNotAcquireClass(Holder.class.getName()).build();
     }
 
     /** The city that the location stand-in reports while the test runs (else -Dstart.city, else none). */
@@ -63,13 +66,13 @@ public class ShopRunner extends RobolectricTestRunner {
     @Override
     protected void finallyAfterTest(FrameworkMethod method) {
         super.finallyAfterTest(method);
-        server.stop();
+        Holder.server.stop();
     }
 
     static void startServer() {
-        server = ShopServer.start(0);
+        Holder.server = ShopServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("http.proxyPort", String.valueOf(Holder.server.port()));
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads first). */
