@@ -166,8 +166,8 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
                     }
 
                     LayoutInflater inflater = LayoutInflater.from(OrderDetailsActivity.this);
-                    // Fee rows are appended without clearing moneyLin, so each reload after
-                    // payment adds a second set of rows.
+                    // Cleared first, so a reload after payment does not add a second set of rows.
+                    moneyLin.removeAllViews();
                     for (OrderDetailsData.OrderMoneyData item : order.getFees()) {
                         View view = inflater.inflate(R.layout.item_order_details_money, null);
                         TextView name_tv = (TextView) view.findViewById(R.id.item_money_name_tv);

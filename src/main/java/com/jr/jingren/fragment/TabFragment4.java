@@ -435,6 +435,7 @@ public class TabFragment4 extends BaseFragment {
                 deleteNumber = 0;
             } else {//全选 选中
                 allChecked = true;
+                deleteNumber = 0;
                 for (ShoppingData.ShopsData shopsData : data.getShops()) {//便利所有的商家
                     for (ShoppingData.ShoppingListData listData : shopsData.getGoods_list()) {//便利每个商家的所有ID
                         listData.setEditorChecked(true);
