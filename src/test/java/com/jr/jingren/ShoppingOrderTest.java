@@ -213,7 +213,7 @@ public class ShoppingOrderTest {
         Ui.tap(row.findViewById(R.id.icon_tv));
         assertTrue(Ui.texts(cart).contains("删除(5)"));
         Ui.tap(cart, R.id.check_lin);
-        assertTrue(Ui.texts(cart).contains("删除(6)"));
+        ShopRunner.until(() -> Ui.texts(cart).contains("删除(6)"));
         assertEquals("1", cart().getJSONObject("total").getString("check_all"));
         Ui.tap(cart, R.id.check_lin);
         assertTrue(Ui.texts(cart).contains("删除(0)"));
@@ -429,6 +429,7 @@ public class ShoppingOrderTest {
         ShopRunner.until(() -> Ui.texts(details).contains("去付款"));
         Ui.click(details, "去付款");
         ShadowActivity.IntentForResult request = shadowOf(details).getNextStartedActivityForResult();
+        Ui.nextStarted(); // the same start, as the plain list records it
         ActivityController<PaymentCenterActivity> cashier = Robolectric.buildActivity(PaymentCenterActivity.class, request.intent).setup();
         PaymentCenterActivity pay = cashier.get();
         ShopRunner.until(() -> Ui.texts(pay).contains("微信支付"));

@@ -103,9 +103,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener, 
 
     @OnClick(R.id.clear_tv)
     public void clearClick() {
-        // Clears the whole preferences file used by SharedPreferencesUtils, not only the search
-        // history key.
-        SharedPreferencesUtils.clear(this);
+        SharedPreferencesUtils.remove(this, sfName);
         list.clear();
         adapter.notifyDataSetChanged();
         soTv.setText("搜索历史（0条记录）");

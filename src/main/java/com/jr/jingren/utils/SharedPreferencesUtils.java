@@ -59,8 +59,4 @@ public class SharedPreferencesUtils {
     public static void remove(Context context, String key) {
         getSp(context).edit().remove(key).apply();
     }
-
-    public static void clear(Context context) {
-        getSp(context).edit().clear().apply();
-    }
 }
