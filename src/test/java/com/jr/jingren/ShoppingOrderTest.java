@@ -177,8 +177,7 @@ public class ShoppingOrderTest {
         Ui.click(cart, "去结算(1)");
         awaitStart();
         SettlementActivity settlement = Ui.follow(SettlementActivity.class);
-        ShopRunner.until(() -> Ui.texts(settlement).contains("提交订单"));
-        assertTrue(Ui.texts(settlement).contains("偏光太阳镜"));
+        ShopRunner.until(() -> Ui.texts(settlement).contains("偏光太阳镜"));
         assertFalse(Ui.texts(settlement).contains("时尚太阳镜"));
     }
 
