@@ -210,7 +210,7 @@ public class ShoppingOrderTest {
 
         // edit-mode ticks are local and count quantities
         Ui.tap(row.findViewById(R.id.icon_tv));
-        assertTrue(Ui.texts(cart).contains("删除(5)"));
+        ShopRunner.until(() -> Ui.texts(cart).contains("删除(5)")); // the row keeps 5 once its answer is in
         Ui.tap(cart, R.id.check_lin);
         ShopRunner.until(() -> Ui.texts(cart).contains("删除(6)"));
         assertEquals("1", cart().getJSONObject("total").getString("check_all"));
