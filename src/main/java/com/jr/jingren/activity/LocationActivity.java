@@ -247,7 +247,7 @@ public class LocationActivity extends BaseActivity implements AdapterView.OnItem
             Object item = list.get(position);
             if (item instanceof HotCityData) {
                 if (convertView == null) {
-                    convertView = inflater.inflate(R.layout.item_city, null);
+                    convertView = inflater.inflate(R.layout.item_text, null);
                 }
                 ((TextView) convertView.findViewById(R.id.item_name)).setText(((HotCityData) item).getRegion_name());
             } else {

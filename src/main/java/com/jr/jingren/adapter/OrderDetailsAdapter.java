@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
-import com.jr.jingren.data.OrderDetailsData;
+import com.jr.jingren.data.OrderGoods;
 import com.jr.jingren.utils.ViewUtil;
 
 import java.util.List;
@@ -24,13 +24,13 @@ import java.util.List;
 public class OrderDetailsAdapter extends BaseAdapter{
     private LayoutInflater inflater;
 
-    private List<OrderDetailsData.OrderDetailsDatas> list;
+    private List<? extends OrderGoods> list;
 
     private Context context;
 
     private boolean isOpen;
 
-    public OrderDetailsAdapter(Context context, List<OrderDetailsData.OrderDetailsDatas> list) {
+    public OrderDetailsAdapter(Context context, List<? extends OrderGoods> list) {
         this.list = list;
         this.context = context;
         inflater = LayoutInflater.from(context);
@@ -72,7 +72,7 @@ public class OrderDetailsAdapter extends BaseAdapter{
         }else{
             holder = (ViewHolder) convertView.getTag();
         }
-        OrderDetailsData.OrderDetailsDatas datas = list.get(position);
+        OrderGoods datas = list.get(position);
         Glide.with(context).load(datas.getGoods_thumb()).asBitmap().centerCrop().placeholder(R.drawable.icon_default_photo).into(holder.img);
         holder.nameTv.setText(datas.getGoods_name());
         holder.desTv.setText(datas.getGoods_attr());

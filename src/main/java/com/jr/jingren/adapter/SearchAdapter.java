@@ -1,55 +1,20 @@
 package com.jr.jingren.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.jr.jingren.R;
 
 import java.util.List;
 
 /**
  * 搜索历史: one row per saved keyword.
  */
-public class SearchAdapter extends BaseAdapter {
-
-    private LayoutInflater inflater;
-    private List<String> list;
+public class SearchAdapter extends TextListAdapter<String> {
 
     public SearchAdapter(Context context, List<String> list) {
-        this.list = list;
-        inflater = LayoutInflater.from(context);
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return 0;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView nameTv;
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_search, null);
-            nameTv = (TextView) convertView.findViewById(R.id.item_name);
-            convertView.setTag(nameTv);
-        } else {
-            nameTv = (TextView) convertView.getTag();
-        }
-        nameTv.setText(list.get(position));
-        return convertView;
+    protected String getText(String item) {
+        return item;
     }
 }

@@ -113,7 +113,7 @@ public class OrderDetailsData {
      * An item row in goods_list. Quantity and price are strings, so parse both before computing a
      * line total, for example "2" and "9.50" give 19.00.
      */
-    public class OrderDetailsDatas {
+    public class OrderDetailsDatas implements OrderGoods {
         private String rec_id;
         private String goods_id;//商品id，
         private String goods_name;//商品名称，

@@ -167,7 +167,7 @@ public class SettlementData implements Serializable {
      * Numeric fields are text. The raw goods_price and subtotal sit alongside formatted copies
      * meant for display, so use the raw ones for arithmetic.
      */
-    public class GoodsListData implements Serializable {
+    public class GoodsListData implements Serializable, OrderGoods {
         private String user_id;//用户id，
         private String goods_id;//商品id，
         private String goods_name;//商品名称，

@@ -1,23 +1,13 @@
 package com.jr.jingren.data;
 
 /**
- * 首页滚动公告
+ * 首页滚动公告: a banner's picture and link, with its text
  */
-public class VerticalData {
+public class VerticalData extends BannerData {
 
     private String ad_name;//公告文字
-    private String ad_code;
-    private String app_link;//跳转链接
 
     public String getAd_name() {
         return ad_name;
-    }
-
-    public String getAd_code() {
-        return ad_code;
-    }
-
-    public String getApp_link() {
-        return app_link;
     }
 }

@@ -2,25 +2,22 @@ package com.jr.jingren.popupwindow;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.jr.jingren.R;
+import com.jr.jingren.adapter.CityAdapter;
 import com.jr.jingren.api.ApiClient;
 import com.jr.jingren.api.UserApi;
 import com.jr.jingren.data.CityData;
 import com.jr.jingren.interfaces.OnCityPopListener;
 import com.jr.jingren.utils.GetResultCallBack;
+import com.jr.jingren.utils.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,10 +62,7 @@ public class CityPopupWindow {
                 }
                 if (code == 200) {
                     list.clear();
-                    Gson gson = new Gson();
-                    for (JsonElement element : new JsonParser().parse(result).getAsJsonObject().getAsJsonArray("data")) {
-                        list.add(gson.fromJson(element, CityData.class));
-                    }
+                    list.addAll(GsonUtil.fromJsonList(new Gson(), result, CityData.class));
                     show(anchor, isDropDown);
                 } else {
                     ApiClient.showMessage(activity, result);
@@ -82,7 +76,7 @@ public class CityPopupWindow {
         listView.setBackgroundColor(activity.getResources().getColor(R.color.colorWhite));
         listView.setDivider(new ColorDrawable(activity.getResources().getColor(R.color.colorBg)));
         listView.setDividerHeight(1);
-        listView.setAdapter(new CityPopAdapter());
+        listView.setAdapter(new CityAdapter(activity, list));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -106,39 +100,6 @@ public class CityPopupWindow {
             popupWindow.showAsDropDown(anchor);
         } else {
             popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
-        }
-    }
-
-    private class CityPopAdapter extends BaseAdapter {
-
-        @Override
-        public int getCount() {
-            return list.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return list.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            TextView textView = (TextView) convertView;
-            if (textView == null) {
-                textView = new TextView(activity);
-                int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
-                        activity.getResources().getDisplayMetrics());
-                textView.setPadding(padding, padding, padding, padding);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                textView.setTextColor(activity.getResources().getColor(R.color.colorBlack));
-            }
-            textView.setText(list.get(position).getRegion_name());
-            return textView;
         }
     }
 }

@@ -2,17 +2,15 @@ package com.jr.jingren.popupwindow;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.jr.jingren.R;
+import com.jr.jingren.adapter.TextListAdapter;
 import com.jr.jingren.data.PaymentCenterData;
 import com.jr.jingren.interfaces.OnRechargeListener;
 
@@ -47,7 +45,12 @@ public class RechargePopupWindow {
         listView.setBackgroundColor(activity.getResources().getColor(R.color.colorWhite));
         listView.setDivider(new ColorDrawable(activity.getResources().getColor(R.color.colorBg)));
         listView.setDividerHeight(1);
-        listView.setAdapter(new RechargeAdapter());
+        listView.setAdapter(new TextListAdapter<PaymentCenterData.PaymentCenterListData>(activity, list) {
+            @Override
+            protected String getText(PaymentCenterData.PaymentCenterListData item) {
+                return item.getPay_name();
+            }
+        });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -66,40 +69,6 @@ public class RechargePopupWindow {
             popupWindow.showAsDropDown(anchor);
         } else {
             popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
-        }
-    }
-
-    private class RechargeAdapter extends BaseAdapter {
-
-        @Override
-        public int getCount() {
-            return list == null ? 0 : list.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return list.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            TextView textView = (TextView) convertView;
-            if (textView == null) {
-                textView = new TextView(activity);
-                int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15,
-                        activity.getResources().getDisplayMetrics());
-                textView.setPadding(padding, padding, padding, padding);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                textView.setTextColor(activity.getResources().getColor(R.color.colorBlack));
-                textView.setGravity(Gravity.CENTER);
-            }
-            textView.setText(list.get(position).getPay_name());
-            return textView;
         }
     }
 }

@@ -1,10 +1,7 @@
 package com.jr.jingren.utils;
 
 import android.content.Context;
-import android.text.SpannableString;
-import android.text.Spanned;
 import android.text.TextUtils;
-import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import com.jr.jingren.data.Constants;
@@ -32,10 +29,7 @@ public class DateUtil {
      * 把 text 从 start 到末尾的文字设为 colorRes 颜色
      */
     public static void spannableString2(Context context, TextView textView, String text, int colorRes, int start) {
-        SpannableString ss = new SpannableString(text);
-        ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(colorRes)), start, text.length(),
-                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textView.setText(ss);
+        ViewUtil.setTClolr(context, textView, text, colorRes, start, text.length());
     }
 
     /**
