@@ -14,8 +14,9 @@ import com.jr.jingren.interfaces.OnMyCheckedListener;
 /**
  * 侧滑删除: a row laid out side by side, the first child as wide as the row and the others (the
  * delete button) past its right edge. A drag to the left slides them in; released past half their
- * width the row opens and reports deleteOpen(gPosition, cPosition), otherwise it closes. A plain
- * tap on a closed row calls onMyChecked(); a tap on an open row closes it.
+ * width the row opens and reports deleteOpen(gPosition, cPosition), otherwise it closes; an open
+ * row that closes reports deleteOpen(-1, -1). A plain tap on a closed row calls onMyChecked(); a
+ * tap on an open row closes it.
  */
 public class DeleteLinearLayout extends LinearLayout {
 
@@ -63,18 +64,25 @@ public class DeleteLinearLayout extends LinearLayout {
     }
 
     /**
-     * Shows the delete button at once, without animation.
+     * Shows the delete button at once, without animation, unless the row is open or opening.
      */
     public void setDeleteOpen() {
+        if (isOpen) {
+            return;
+        }
         isOpen = true;
         scroller.forceFinished(true);
         scrollTo(getDeleteWidth(), 0);
     }
 
     /**
-     * Hides the delete button at once, without animation.
+     * Hides the delete button at once, without animation, unless the row is closed, closing or
+     * being dragged.
      */
     public void setDeleteClose() {
+        if (!isOpen) {
+            return;
+        }
         isOpen = false;
         scroller.forceFinished(true);
         scrollTo(0, 0);
@@ -128,7 +136,7 @@ public class DeleteLinearLayout extends LinearLayout {
             x += child.getMeasuredWidth();
         }
         // setDeleteOpen may have run before the button had a width.
-        if (scroller.isFinished()) {
+        if (scroller.isFinished() && !dragging) {
             scrollTo(isOpen ? getDeleteWidth() : 0, 0);
         }
     }
@@ -204,18 +212,18 @@ public class DeleteLinearLayout extends LinearLayout {
     }
 
     private void settle() {
-        boolean open = getScrollX() > getDeleteWidth() / 2;
-        smoothTo(open);
-        if (open && deleteOpenListener != null) {
-            deleteOpenListener.deleteOpen(gPosition, cPosition);
-        }
+        smoothTo(getScrollX() > getDeleteWidth() / 2);
     }
 
     private void smoothTo(boolean open) {
+        boolean wasOpen = isOpen;
         isOpen = open;
         int target = open ? getDeleteWidth() : 0;
         scroller.startScroll(getScrollX(), 0, target - getScrollX(), 0, DURATION);
         invalidate();
+        if (deleteOpenListener != null && (open || wasOpen)) {
+            deleteOpenListener.deleteOpen(open ? gPosition : -1, open ? cPosition : -1);
+        }
     }
 
     @Override
