@@ -22,7 +22,6 @@ public final class CameraManager {
 
     private static CameraManager cameraManager;
 
-    private final Context context;
     /**
      * Screen size, portrait (x = width).
      */
@@ -61,7 +60,6 @@ public final class CameraManager {
     }
 
     private CameraManager(Context context) {
-        this.context = context;
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         screenResolution = new Point(Math.min(metrics.widthPixels, metrics.heightPixels),
                 Math.max(metrics.widthPixels, metrics.heightPixels));

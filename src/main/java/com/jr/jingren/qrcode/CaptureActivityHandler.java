@@ -1,6 +1,5 @@
 package com.jr.jingren.qrcode;
 
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -22,47 +21,42 @@ public final class CaptureActivityHandler extends Handler {
     static final int QUIT = 2;
     static final int DECODE_SUCCEEDED = 3;
     static final int DECODE_FAILED = 4;
-    static final String BARCODE_BITMAP = "barcode_bitmap";
-
-    private enum State {
-        PREVIEW, SUCCESS, DONE
-    }
-
     private final MipcaActivityCapture activity;
     private final DecodeThread decodeThread;
-    private State state;
+    /**
+     * True once a code was read or quit() ran: later messages are dropped.
+     */
+    private boolean done;
 
     public CaptureActivityHandler(MipcaActivityCapture activity, Vector<BarcodeFormat> decodeFormats, String characterSet) {
         super(Looper.getMainLooper());
         this.activity = activity;
         decodeThread = new DecodeThread(this, decodeFormats, characterSet);
         decodeThread.start();
-        state = State.SUCCESS;
         CameraManager.get().startPreview();
-        restartPreviewAndDecode();
+        CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), DECODE);
+        activity.drawViewfinder();
     }
 
     @Override
     public void handleMessage(Message message) {
-        if (state == State.DONE) {
+        if (done) {
             return;
         }
         switch (message.what) {
             case DECODE_SUCCEEDED:
-                state = State.SUCCESS;
-                Bitmap barcode = message.getData().getParcelable(BARCODE_BITMAP);
-                activity.handleDecode((Result) message.obj, barcode);
+                done = true;
+                activity.handleDecode((Result) message.obj, null);
                 break;
             case DECODE_FAILED:
                 // 没扫到, 取下一帧
-                state = State.PREVIEW;
                 CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), DECODE);
                 break;
         }
     }
 
     public void quit() {
-        state = State.DONE;
+        done = true;
         CameraManager.get().stopPreview();
         Message.obtain(decodeThread.getHandler(), QUIT).sendToTarget();
         try {
@@ -72,13 +66,5 @@ public final class CaptureActivityHandler extends Handler {
         }
         removeMessages(DECODE_SUCCEEDED);
         removeMessages(DECODE_FAILED);
-    }
-
-    private void restartPreviewAndDecode() {
-        if (state == State.SUCCESS) {
-            state = State.PREVIEW;
-            CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), DECODE);
-            activity.drawViewfinder();
-        }
     }
 }

@@ -1,7 +1,5 @@
 package com.jr.jingren.qrcode;
 
-import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -109,12 +107,7 @@ final class DecodeThread extends Thread {
                 reader.reset();
             }
             if (result != null) {
-                Message message = Message.obtain(captureHandler, CaptureActivityHandler.DECODE_SUCCEEDED, result);
-                Bundle bundle = new Bundle();
-                bundle.putParcelable(CaptureActivityHandler.BARCODE_BITMAP, Bitmap.createBitmap(source.renderThumbnail(),
-                        source.getThumbnailWidth(), source.getThumbnailHeight(), Bitmap.Config.ARGB_8888));
-                message.setData(bundle);
-                message.sendToTarget();
+                Message.obtain(captureHandler, CaptureActivityHandler.DECODE_SUCCEEDED, result).sendToTarget();
             } else {
                 Message.obtain(captureHandler, CaptureActivityHandler.DECODE_FAILED).sendToTarget();
             }

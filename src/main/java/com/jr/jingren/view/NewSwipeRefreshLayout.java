@@ -22,8 +22,7 @@ import java.util.LinkedList;
  */
 public class NewSwipeRefreshLayout extends SwipeRefreshLayout {
 
-    public interface OnRefreshListener {
-        void onRefresh();
+    public interface OnRefreshListener extends SwipeRefreshLayout.OnRefreshListener {
     }
 
     public interface ChildScrollUpListener {
@@ -51,19 +50,6 @@ public class NewSwipeRefreshLayout extends SwipeRefreshLayout {
 
     private void init(Context context) {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-    }
-
-    public void setOnRefreshListener(final OnRefreshListener listener) {
-        if (listener == null) {
-            super.setOnRefreshListener(null);
-            return;
-        }
-        super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                listener.onRefresh();
-            }
-        });
     }
 
     public void setChildScrollUpListener(ChildScrollUpListener listener) {
