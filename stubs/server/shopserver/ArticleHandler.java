@@ -25,7 +25,7 @@ final class ArticleHandler extends Handler {
                 case "info":
                     return articleInfo(r);
                 case "zan":
-                    return like(article(r), "article", Js.s(article(r), "title"), r);
+                    return like(article(r), "article", r);
                 case "comment":
                     return comment("article_comments", "article_id", article(r), r);
                 case "comment_list":
@@ -41,7 +41,7 @@ final class ArticleHandler extends Handler {
                 case "info":
                     return post(shuoshuo(r), r);
                 case "zan":
-                    return like(shuoshuo(r), "shuoshuo", Js.s(shuoshuo(r), "content"), r);
+                    return like(shuoshuo(r), "shuoshuo", r);
                 case "comment":
                     return comment("shuoshuo_comments", "shuoshuo_id", shuoshuo(r), r);
                 case "comment_list":
@@ -127,7 +127,7 @@ final class ArticleHandler extends Handler {
         }
     }
 
-    private JsonElement like(JsonObject x, String module, String title, Req r) {
+    private JsonElement like(JsonObject x, String module, Req r) {
         String uid = st.uid(r);
         JsonArray users = Js.arr(x, "zan_users");
         check(!Js.contains(users, uid), "您已经赞过了");

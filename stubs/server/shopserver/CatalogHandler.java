@@ -135,11 +135,12 @@ final class CatalogHandler extends Handler {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject g : hits) {
             String id = Js.s(g, "goods_id");
+            List<JsonObject> comments = st.goodsComments(id);
             items.add(Js.obj("goods_id", id, "name", Js.s(g, "goods_name"), "goods_brief", Js.s(g, "goods_brief"),
                     "market_price", Js.s(g, "market_price"), "shop_price", Js.s(g, "shop_price"), "type", "",
                     "promote_price", st.onPromotion(g) ? Js.s(g, "promote_price") : "", "goods_thumb", Js.s(g, "thumb"),
-                    "comment_count", st.goodsComments(id).size(), "icons", st.icons(g), "goods_img", Js.s(g, "img"),
-                    "sales_count", Js.s(g, "sales_count"), "favorable_count", String.valueOf(st.favorablePercent(id))));
+                    "comment_count", comments.size(), "icons", st.icons(g), "goods_img", Js.s(g, "img"),
+                    "sales_count", Js.s(g, "sales_count"), "favorable_count", String.valueOf(st.favorablePercent(comments))));
         }
 
         JsonArray brands = new JsonArray();
@@ -280,7 +281,7 @@ final class CatalogHandler extends Handler {
         int n = all.size();
         JsonObject info = Js.obj("count", String.valueOf(n), "favorable_count", String.valueOf(good),
                 "medium_count", String.valueOf(medium), "bad_count", String.valueOf(bad),
-                "favorable", String.valueOf(n == 0 ? 100 : good * 100 / n), "medium", String.valueOf(n == 0 ? 0 : medium * 100 / n),
+                "favorable", String.valueOf(st.favorablePercent(all)), "medium", String.valueOf(n == 0 ? 0 : medium * 100 / n),
                 "bad", String.valueOf(n == 0 ? 0 : bad * 100 / n));
         return Js.obj("comments_info", info, "comments_list", Store.page(shown, r));
     }

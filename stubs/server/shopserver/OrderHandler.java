@@ -337,12 +337,7 @@ final class OrderHandler extends Handler {
         check(!lines.isEmpty(), "购物车中没有选中的商品");
         JsonObject f = flow(u, false);
         JsonObject a = consignee(u, f, r);
-        JsonObject cons = new JsonObject();
-        for (String k : new String[]{"consignee", "email", "country", "province", "city", "district", "address", "zipcode",
-                "user_id", "tel", "mobile", "sign_building", "best_time", "address_id", "address_name"}) {
-            cons.addProperty(k, a == null ? "" : Js.s(a, k));
-        }
-        cons.addProperty("region_name", a == null ? "" : st.regionText(a));
+        JsonObject cons = st.address(a);
 
         JsonArray goods = new JsonArray();
         for (JsonObject x : lines) {
@@ -739,21 +734,14 @@ final class OrderHandler extends Handler {
         st.me(r);
         JsonObject o = order(r, "order_id");
         String s = Store.orderState(o);
-        JsonArray fees = new JsonArray();
-        fees.add(Js.obj("name", "商品总额", "value", Js.s(o, "goods_amount")));
-        fees.add(Js.obj("name", "运费", "value", Js.s(o, "shipping_fee")));
-        if (Js.d(o, "jiagong_fee") > 0) {
-            fees.add(Js.obj("name", "加工费", "value", Js.s(o, "jiagong_fee")));
-        }
-        if (Js.d(o, "pay_fee") > 0) {
-            fees.add(Js.obj("name", "支付手续费", "value", Js.s(o, "pay_fee")));
-        }
-        if (Js.d(o, "bonus") > 0) {
-            fees.add(Js.obj("name", "红包", "value", Js.money(-Js.d(o, "bonus"))));
-        }
-        if (Js.d(o, "integral_money") > 0) {
-            fees.add(Js.obj("name", "积分抵扣", "value", Js.money(-Js.d(o, "integral_money"))));
-        }
+        Totals t = new Totals();
+        t.goods = Js.d(o, "goods_amount");
+        t.shipping = Js.d(o, "shipping_fee");
+        t.jiagong = Js.d(o, "jiagong_fee");
+        t.payFee = Js.d(o, "pay_fee");
+        t.bonus = Js.d(o, "bonus");
+        t.integralMoney = Js.d(o, "integral_money");
+        JsonArray fees = fees(t);
         JsonObject order = Js.obj("order_sn", Js.s(o, "order_sn"), "order_status", stateText(s),
                 "shipping_time", Js.s(o, "shipping_time"), "consignee", Js.s(o, "consignee"),
                 "address", (Js.s(o, "region_name") + " " + Js.s(o, "address")).trim(), "mobile", Js.s(o, "mobile"),

@@ -20,12 +20,10 @@ import java.util.regex.Pattern;
 /** One call to the shop server stand-in: parameters from the query, a form body or a multipart body. */
 final class Req {
     static final class Upload {
-        final String field;
         final String filename;
         final byte[] bytes;
 
-        Upload(String field, String filename, byte[] bytes) {
-            this.field = field;
+        Upload(String filename, byte[] bytes) {
             this.filename = filename;
             this.bytes = bytes;
         }
@@ -160,7 +158,7 @@ final class Req {
                 String name = headerAttr(headers, "name");
                 String filename = headerAttr(headers, "filename");
                 if (filename != null) {
-                    r.files.add(new Upload(name, filename, content));
+                    r.files.add(new Upload(filename, content));
                 } else if (name != null) {
                     r.params.put(name, new String(content, StandardCharsets.UTF_8));
                 }

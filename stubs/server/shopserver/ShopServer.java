@@ -113,11 +113,6 @@ public final class ShopServer {
         }
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        Thread.currentThread().join();
-    }
-
     private void serve(HttpExchange ex) throws IOException {
         try {
             Req r = Req.parse(ex);

@@ -212,9 +212,8 @@ final class Store {
         return l;
     }
 
-    /** Share of comments with rank 4 or 5, in percent (100 when there are none). */
-    int favorablePercent(String goodsId) {
-        List<JsonObject> l = goodsComments(goodsId);
+    /** Share of a goods' comments with rank 4 or 5, in percent (100 when there are none). */
+    int favorablePercent(List<JsonObject> l) {
         if (l.isEmpty()) {
             return 100;
         }
@@ -229,11 +228,12 @@ final class Store {
 
     /** MyCollectData shape (collection and history). */
     JsonObject collectItem(String recId, JsonObject g) {
+        List<JsonObject> comments = goodsComments(Js.s(g, "goods_id"));
         return Js.obj("rec_id", recId, "goods_id", Js.s(g, "goods_id"), "goods_name", Js.s(g, "goods_name"),
                 "goods_thumb", Js.s(g, "thumb"), "shop_price", Js.s(g, "shop_price"),
                 "promote_price", onPromotion(g) ? Js.s(g, "promote_price") : "",
-                "comment_count", String.valueOf(goodsComments(Js.s(g, "goods_id")).size()),
-                "favorable_count", String.valueOf(favorablePercent(Js.s(g, "goods_id"))),
+                "comment_count", String.valueOf(comments.size()),
+                "favorable_count", String.valueOf(favorablePercent(comments)),
                 "url", "http://www.mallsite.example/index.php?c=app&a=goods&id=" + Js.s(g, "goods_id"),
                 "icons", icons(g));
     }
@@ -249,6 +249,16 @@ final class Store {
     String regionName(String id) {
         JsonObject r = find("regions", "region_id", id);
         return r == null ? "" : Js.s(r, "region_name");
+    }
+
+    /** An address as the app reads it, with its region names; a missing one gives empty fields. */
+    JsonObject address(JsonObject a) {
+        JsonObject out = Js.obj("region_name", regionText(a));
+        for (String k : new String[]{"address", "address_id", "sign_building", "best_time", "city", "tel", "country",
+                "province", "email", "mobile", "zipcode", "district", "address_name", "user_id", "consignee"}) {
+            out.addProperty(k, Js.s(a, k));
+        }
+        return out;
     }
 
     String regionText(JsonObject addr) {

@@ -45,7 +45,7 @@ final class UserHandler extends Handler {
             case "add_bonus":
                 return addBonus(r);
             case "collection_list":
-                return collections(r);
+                return goodsRecords("collections", r);
             case "add_collection":
                 return toggleCollection(r);
             case "delete_collection":
@@ -55,7 +55,7 @@ final class UserHandler extends Handler {
             case "delete_collection_shop":
                 return deleteByIds("collection_shops", "shop_id", r, "请选择要删除的店铺");
             case "history_list":
-                return history(r);
+                return goodsRecords("history", r);
             case "clear_history":
                 for (JsonObject h : st.mine("history", r)) {
                     Js.remove(st.a("history"), h);
@@ -148,26 +148,17 @@ final class UserHandler extends Handler {
 
     // ---- addresses ----
 
-    private JsonObject address(JsonObject a) {
-        JsonObject out = Js.obj("region_name", st.regionText(a));
-        for (String k : new String[]{"address", "address_id", "sign_building", "best_time", "city", "tel", "country",
-                "province", "email", "mobile", "zipcode", "district", "address_name", "user_id", "consignee"}) {
-            out.addProperty(k, Js.s(a, k));
-        }
-        return out;
-    }
-
     private JsonElement addressList(Req r) {
         String def = Js.s(st.me(r), "address_id");
         JsonArray out = new JsonArray();
         for (JsonObject a : st.mine("addresses", r)) {
             if (Js.s(a, "address_id").equals(def)) {
-                out.add(address(a));
+                out.add(st.address(a));
             }
         }
         for (JsonObject a : st.mine("addresses", r)) {
             if (!Js.s(a, "address_id").equals(def)) {
-                out.add(address(a));
+                out.add(st.address(a));
             }
         }
         return out;
@@ -275,9 +266,10 @@ final class UserHandler extends Handler {
 
     // ---- favourites and history ----
 
-    private JsonElement collections(Req r) {
+    /** The user's favourites or history, newest first, a page of goods rows. */
+    private JsonElement goodsRecords(String key, Req r) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject x : st.mine("collections", r)) {
+        for (JsonObject x : st.mine(key, r)) {
             JsonObject g = st.goods(Js.s(x, "goods_id"));
             if (g != null) {
                 out.add(0, st.collectItem(Js.s(x, "rec_id"), g));
@@ -328,17 +320,6 @@ final class UserHandler extends Handler {
                 }
                 out.add(0, Js.obj("name", Js.s(shop, "name"), "id", Js.s(shop, "id"), "logo", Js.s(shop, "logo"),
                         "goods_count", String.valueOf(count), "index_url", Js.s(shop, "index_url")));
-            }
-        }
-        return Store.page(out, r);
-    }
-
-    private JsonElement history(Req r) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject h : st.mine("history", r)) {
-            JsonObject g = st.goods(Js.s(h, "goods_id"));
-            if (g != null) {
-                out.add(0, st.collectItem(Js.s(h, "rec_id"), g));
             }
         }
         return Store.page(out, r);

@@ -15,6 +15,6 @@ public class YWAPI {
     }
 
     public static YWIMKit getIMKitInstance(String userId, String key) {
-        return new YWIMKit(userId, key);
+        return new YWIMKit(key);
     }
 }

@@ -23,7 +23,7 @@ public class YWIMKit {
 
     private final String appKey;
 
-    YWIMKit(String userId, String appKey) {
+    YWIMKit(String appKey) {
         this.appKey = appKey;
     }
 

@@ -16,7 +16,6 @@ public class LocationClient {
     public static final String CITY_PROPERTY = "baidu.location.city";
 
     private final List<BDLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option;
 
     public LocationClient(Context context) {
     }
@@ -26,7 +25,6 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     /**

@@ -9,16 +9,11 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    private LocationMode locationMode;
-    private String coorType;
-
     public void setLocationMode(LocationMode mode) {
-        this.locationMode = mode;
     }
 
     /** Coordinate type, e.g. "bd09ll". */
     public void a(String coorType) {
-        this.coorType = coorType;
     }
 
     public void a(boolean b) {

@@ -6,11 +6,8 @@ package com.alibaba.mobileim.conversation;
 public class EServiceContact {
 
     private final String userId;
-    private final int groupId;
-
     public EServiceContact(String userId, int groupId) {
         this.userId = userId;
-        this.groupId = groupId;
     }
 
     public String getUserId() {

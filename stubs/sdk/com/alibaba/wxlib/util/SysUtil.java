@@ -8,10 +8,7 @@ import android.content.Context;
 
 public class SysUtil {
 
-    private static Application application;
-
     public static void setApplication(Application app) {
-        application = app;
     }
 
     public static boolean isTCMSServiceProcess(Context context) {

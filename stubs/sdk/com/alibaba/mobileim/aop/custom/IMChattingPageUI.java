@@ -26,10 +26,7 @@ import java.util.List;
 
 public abstract class IMChattingPageUI {
 
-    protected final Pointcut pointcut;
-
     public IMChattingPageUI(Pointcut pointcut) {
-        this.pointcut = pointcut;
     }
 
     public int getMsgBackgroundResId(YWConversation conversation, YWMessage message, boolean isLeft) {
