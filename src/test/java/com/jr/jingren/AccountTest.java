@@ -12,7 +12,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -46,7 +45,6 @@ import com.jr.jingren.activity.WebActivity;
 import com.jr.jingren.activity.WelcomeActivity;
 import com.jr.jingren.api.GoodsApi;
 import com.jr.jingren.api.UserApi;
-import com.jr.jingren.data.Constants;
 import com.jr.jingren.data.MyData;
 import com.jr.jingren.utils.SharedPreferencesUtils;
 
@@ -56,12 +54,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.Arrays;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,8 +82,6 @@ public class AccountTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Constants.token = "";
-        Constants.width = app.getResources().getDisplayMetrics().widthPixels; // as SplashActivity sets it
     }
 
     @Test
@@ -96,49 +90,43 @@ public class AccountTest {
         Ui.tap(login, R.id.register_tv);
         RegisterActivity register = Ui.follow(RegisterActivity.class);
         assertTrue(Ui.texts(register).contains("注册"));
-        type(register, R.id.phone_edit, NEW_PHONE);
+        Ui.type(register, R.id.phone_edit, NEW_PHONE);
         Ui.tap(register, R.id.ok_tv);
         ShopRunner.until(register::isFinishing);
         assertEquals("获取验证码成功", Ui.lastToast());
 
         VerifyCodeActivity verify = Ui.follow(VerifyCodeActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue("the resend countdown runs", text(verify, R.id.send_tv).matches("重新发送\\(\\d+\\)"));
-        type(verify, R.id.code_edit, smsCode(NEW_PHONE));
+        assertTrue("the resend countdown runs", Ui.text(verify, R.id.send_tv).matches("重新发送\\(\\d+\\)"));
+        Ui.type(verify, R.id.code_edit, smsCode(NEW_PHONE));
         Ui.tap(verify, R.id.ok_tv);
         ShopRunner.until(verify::isFinishing);
         assertEquals("验证成功", Ui.lastToast());
 
         SetUpPswActivity psw = Ui.follow(SetUpPswActivity.class);
-        type(psw, R.id.psw_edit, "abc123");
+        Ui.type(psw, R.id.psw_edit, "abc123");
         Ui.tap(psw, R.id.ok_tv);
         ShopRunner.until(psw::isFinishing);
         assertEquals("注册成功", Ui.lastToast());
 
         PerfectDataActivity perfect = Ui.follow(PerfectDataActivity.class);
-        type(perfect, R.id.name_edit, "李四");
-        type(perfect, R.id.title_edit, "四方眼镜");
+        Ui.type(perfect, R.id.name_edit, "李四");
+        Ui.type(perfect, R.id.title_edit, "四方眼镜");
         Ui.tap(perfect, R.id.left_city_relative);
         pickInPopup("浙江省");
         pickInPopup("杭州市"); // the city list opens by itself after the province
-        assertEquals("浙江省", text(perfect, R.id.city_tv1));
-        assertEquals("杭州市", text(perfect, R.id.city_tv2));
+        assertEquals("浙江省", Ui.text(perfect, R.id.city_tv1));
+        assertEquals("杭州市", Ui.text(perfect, R.id.city_tv2));
         pickPhoto(perfect, R.id.add_tv);
         Ui.tap(perfect, R.id.ok_tv);
         ShopRunner.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.content_tv) != null);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals("审核资料提交成功\n请耐心等待", ((TextView) prompt.findViewById(R.id.content_tv)).getText().toString());
-        Ui.tap(prompt.findViewById(R.id.ok_tv));
+        Ui.confirm("审核资料提交成功\n请耐心等待");
         assertTrue(perfect.isFinishing());
 
         // the new account, its shop profile sent, logs in to the main screen
-        LoginActivity again = Ui.open(LoginActivity.class);
-        type(again, R.id.phone_edit, NEW_PHONE);
-        type(again, R.id.psw_edit, "abc123");
-        Ui.tap(again, R.id.ok_tv);
-        ShopRunner.until(again::isFinishing);
-        assertEquals(MainTabActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
+        Ui.logIn(Ui.open(LoginActivity.class), NEW_PHONE, "abc123");
+        Ui.started(MainTabActivity.class);
     }
 
     @Test
@@ -147,34 +135,32 @@ public class AccountTest {
         Ui.tap(login, R.id.forget_tv);
         RegisterActivity register = Ui.follow(RegisterActivity.class);
         assertTrue(Ui.texts(register).contains("忘记密码"));
-        type(register, R.id.phone_edit, SEED_PHONE);
+        Ui.type(register, R.id.phone_edit, SEED_PHONE);
         Ui.tap(register, R.id.ok_tv);
         ShopRunner.until(register::isFinishing);
 
         VerifyCodeActivity verify = Ui.follow(VerifyCodeActivity.class);
-        type(verify, R.id.code_edit, smsCode(SEED_PHONE));
+        Ui.type(verify, R.id.code_edit, smsCode(SEED_PHONE));
         Ui.tap(verify, R.id.ok_tv);
         ShopRunner.until(verify::isFinishing);
 
         SetUpPswActivity psw = Ui.follow(SetUpPswActivity.class);
-        type(psw, R.id.psw_edit, "newpass1");
+        Ui.type(psw, R.id.psw_edit, "newpass1");
         Ui.tap(psw, R.id.ok_tv);
         ShopRunner.until(psw::isFinishing);
         assertEquals("修改密码成功", Ui.lastToast());
         assertNull("back to the login screen", Ui.nextStarted());
 
-        type(login, R.id.phone_edit, SEED_PHONE);
-        type(login, R.id.psw_edit, "123456");
-        assertEquals("密码错误", toastOf(() -> Ui.tap(login, R.id.ok_tv)));
-        type(login, R.id.psw_edit, "newpass1");
-        Ui.tap(login, R.id.ok_tv);
-        ShopRunner.until(login::isFinishing);
-        assertEquals(MainTabActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
+        Ui.type(login, R.id.phone_edit, SEED_PHONE);
+        Ui.type(login, R.id.psw_edit, "123456");
+        assertEquals("密码错误", Ui.toastOf(() -> Ui.tap(login, R.id.ok_tv)));
+        Ui.logIn(login, SEED_PHONE, "newpass1");
+        Ui.started(MainTabActivity.class);
     }
 
     @Test
     public void meTabShowsTheSummaryAndEachTileOpensItsScreen() {
-        MainTabActivity main = openMeTab();
+        MainTabActivity main = Ui.openMeTab();
         assertTrue(Ui.texts(main).containsAll(Arrays.asList("小明", "注册用户", "1\n我的收藏", "1\n关注的店", "2\n我的足迹",
                 "¥1000.00\n余额", "2\n红包", "2000\n积分")));
 
@@ -188,16 +174,16 @@ public class AccountTest {
         String[] names = {"待付款", "待发货", "待收货", "待评价"};
         for (int i = 0; i < names.length; i++) {
             Ui.tap(tile(states, names[i]));
-            assertEquals(i + 1, started(OrderActivity.class).getIntExtra("position", -1));
+            assertEquals(i + 1, Ui.started(OrderActivity.class).getIntExtra("position", -1));
         }
         Ui.tap(main, R.id.tab5_order_lin);
-        assertFalse(started(OrderActivity.class).hasExtra("position"));
+        assertFalse(Ui.started(OrderActivity.class).hasExtra("position"));
 
         View money = main.findViewById(R.id.tab5_red_lin);
         Ui.tap(tile(money, "¥1000.00\n余额"));
-        assertEquals("1000.00", started(BalanceActivity.class).getStringExtra("money"));
+        assertEquals("1000.00", Ui.started(BalanceActivity.class).getStringExtra("money"));
         Ui.tap(tile(money, "2\n红包"));
-        started(RedPacketsActivity.class);
+        Ui.started(RedPacketsActivity.class);
         Ui.tap(tile(money, "2000\n积分"));
         assertNull("the points tile does nothing", Ui.nextStarted());
 
@@ -209,12 +195,12 @@ public class AccountTest {
         Ui.tap(tile(tools, "意见反馈"));
         opens(OpinionActivity.class);
         Ui.tap(tile(tools, "在线客服"));
-        started(ChatActivity.class);
+        Ui.started(ChatActivity.class);
 
         Ui.tap(main, R.id.tab5_my_data_re);
         assertEquals("小明", ((MyData) opens(MyDataActivity.class).getIntent().getSerializableExtra("data")).getNickname());
         Ui.tap(main, R.id.tab5_wallet_lin);
-        assertNotNull(started(WalletActivity.class).getSerializableExtra("data"));
+        assertNotNull(Ui.started(WalletActivity.class).getSerializableExtra("data"));
         Ui.tap(main, R.id.tab5_right_tv);
         opens(SetUpActivity.class);
         Ui.tap(main, R.id.tab5_collection_tv);
@@ -227,64 +213,59 @@ public class AccountTest {
 
     @Test
     public void drawerShowsTheUserAndEachEntryOpensItsScreen() {
-        MainTabActivity main = openMeTab();
+        MainTabActivity main = Ui.openMeTab();
         Ui.tap(main, R.id.tab5_left_tv);
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
         slide(drawer);
         assertTrue(drawer.isDrawerOpen(main.findViewById(R.id.left_frame)));
-        ShopRunner.until(() -> "小明".equals(text(main, R.id.name_tv)));
-        assertEquals("注册用户", text(main, R.id.hy_tv));
+        ShopRunner.until(() -> "小明".equals(Ui.text(main, R.id.name_tv)));
+        assertEquals("注册用户", Ui.text(main, R.id.hy_tv));
 
         ListView menu = (ListView) main.findViewById(R.id.left_menu_list_view);
-        pick(menu, "收货地址");
-        started(AddressActivity.class);
-        pick(menu, "我的消息");
-        started(MessgeActivity.class);
-        pick(menu, "我的钱包");
-        assertNotNull(started(WalletActivity.class).getSerializableExtra("data"));
-        pick(menu, "客户服务");
-        started(ChatActivity.class);
-        pick(menu, "物流跟踪");
-        assertEquals(3, started(OrderActivity.class).getIntExtra("position", -1));
-        pick(menu, "评价订单");
-        assertEquals(4, started(OrderActivity.class).getIntExtra("position", -1));
-        pick(menu, "浏览记录");
-        started(MyRecordActivity.class);
+        Ui.clickRow(menu, "收货地址");
+        Ui.started(AddressActivity.class);
+        Ui.clickRow(menu, "我的消息");
+        Ui.started(MessgeActivity.class);
+        Ui.clickRow(menu, "我的钱包");
+        assertNotNull(Ui.started(WalletActivity.class).getSerializableExtra("data"));
+        Ui.clickRow(menu, "客户服务");
+        Ui.started(ChatActivity.class);
+        Ui.clickRow(menu, "物流跟踪");
+        assertEquals(3, Ui.started(OrderActivity.class).getIntExtra("position", -1));
+        Ui.clickRow(menu, "评价订单");
+        assertEquals(4, Ui.started(OrderActivity.class).getIntExtra("position", -1));
+        Ui.clickRow(menu, "浏览记录");
+        Ui.started(MyRecordActivity.class);
         Ui.tap(main, R.id.bottom_lin);
-        started(SetUpActivity.class);
+        Ui.started(SetUpActivity.class);
     }
 
     @Test
     public void profileChangesAvatarAndNicknameThenLogsOutToLogin() {
-        MainTabActivity main = openMeTab();
+        MainTabActivity main = Ui.openMeTab();
         Ui.tap(main, R.id.tab5_my_data_re);
         MyDataActivity my = Ui.follow(MyDataActivity.class);
         assertTrue(Ui.texts(my).containsAll(Arrays.asList("13800000000", "小明", "注册用户")));
 
-        ShadowToast.reset();
-        pickPhoto(my, R.id.my_data_lin1);
-        ShopRunner.until(() -> ShadowToast.shownToastCount() > 0);
-        assertEquals("上传头像成功", Ui.lastToast());
+        assertEquals("上传头像成功", Ui.toastOf(() -> pickPhoto(my, R.id.my_data_lin1)));
 
         Ui.tap(my, R.id.my_data_lin3);
         Intent toNick = Ui.nextStarted();
         NickNameActivity nick = Ui.open(toNick);
-        assertEquals("小明", text(nick, R.id.edit_text));
-        type(nick, R.id.edit_text, "小明同学");
+        assertEquals("小明", Ui.text(nick, R.id.edit_text));
+        Ui.type(nick, R.id.edit_text, "小明同学");
         Ui.tap(nick, R.id.all_title_right_tv);
         ShopRunner.until(nick::isFinishing);
         assertEquals("修改昵称成功", Ui.lastToast());
-        shadowOf(my).receiveResult(toNick, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
-        assertEquals("小明同学", text(my, R.id.my_data_name));
+        Ui.giveBack(my, toNick, nick);
+        assertEquals("小明同学", Ui.text(my, R.id.my_data_name));
         // the server kept it: the drawer's own read shows it
         Ui.tap(main, R.id.tab5_left_tv);
         slide((DrawerLayout) main.findViewById(R.id.drawer_layout));
-        ShopRunner.until(() -> "小明同学".equals(text(main, R.id.name_tv)));
+        ShopRunner.until(() -> "小明同学".equals(Ui.text(main, R.id.name_tv)));
 
         Ui.tap(my, R.id.my_data_out);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals("是否退出登录？", ((TextView) prompt.findViewById(R.id.content_tv)).getText().toString());
-        Ui.tap(prompt.findViewById(R.id.ok_tv));
+        Ui.confirm("是否退出登录？");
         assertFalse(SharedPreferencesUtils.contains(app, "token"));
         Ui.follow(LoginActivity.class);
         assertTrue(my.isFinishing());
@@ -293,30 +274,26 @@ public class AccountTest {
 
     @Test
     public void changedPasswordIsTheOneThatLogsIn() {
-        signedIn();
+        Ui.signedIn();
         ModifyPswActivity modify = Ui.open(ModifyPswActivity.class);
-        type(modify, R.id.old_edit, "123456");
-        type(modify, R.id.new_edit, "654321");
-        type(modify, R.id.new_edit2, "654321");
+        Ui.type(modify, R.id.old_edit, "123456");
+        Ui.type(modify, R.id.new_edit, "654321");
+        Ui.type(modify, R.id.new_edit2, "654321");
         Ui.tap(modify, R.id.ok_tv);
         ShopRunner.until(modify::isFinishing);
         assertEquals("修改密码成功", Ui.lastToast());
 
-        LoginActivity login = Ui.open(LoginActivity.class);
-        type(login, R.id.phone_edit, SEED_PHONE);
-        type(login, R.id.psw_edit, "654321");
-        Ui.tap(login, R.id.ok_tv);
-        ShopRunner.until(login::isFinishing);
-        assertEquals(MainTabActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
+        Ui.logIn(Ui.open(LoginActivity.class), SEED_PHONE, "654321");
+        Ui.started(MainTabActivity.class);
     }
 
     @Test
     public void feedbackIsSent() {
-        signedIn();
+        Ui.signedIn();
         OpinionActivity opinion = Ui.open(OpinionActivity.class);
-        assertEquals("反馈内容不能为空", toastOf(() -> Ui.tap(opinion, R.id.all_title_right_tv)));
-        type(opinion, R.id.edit_content, "希望增加镜片试戴");
-        type(opinion, R.id.edit_qq, "12345");
+        assertEquals("反馈内容不能为空", Ui.toastOf(() -> Ui.tap(opinion, R.id.all_title_right_tv)));
+        Ui.type(opinion, R.id.edit_content, "希望增加镜片试戴");
+        Ui.type(opinion, R.id.edit_qq, "12345");
         Ui.tap(opinion, R.id.all_title_right_tv);
         ShopRunner.until(opinion::isFinishing);
         assertEquals("意见反馈成功", Ui.lastToast());
@@ -324,21 +301,19 @@ public class AccountTest {
 
     @Test
     public void settingsShowCacheVersionAndContactsClearTheCacheAndReplayTheGuide() throws Exception {
-        signedIn();
+        Ui.signedIn();
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(app.getCacheDir(), "cached.bin"))) {
             out.write(new byte[3 * 1024]);
         }
         SetUpActivity setUp = Ui.open(SetUpActivity.class);
-        assertEquals("1.0", text(setUp, R.id.version_tv));
-        assertNotEquals("0KB", text(setUp, R.id.set_up_file_tv));
+        assertEquals("1.0", Ui.text(setUp, R.id.version_tv));
+        assertNotEquals("0KB", Ui.text(setUp, R.id.set_up_file_tv));
         ShopRunner.until(() -> Ui.texts(setUp).contains("客服热线：400-000-0000"));
         assertTrue(Ui.texts(setUp).contains("扫码下载客户端，邀请好友一起购物"));
 
         Ui.tap(setUp, R.id.set_up_file_lin);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals("确定清除本地缓存？", ((TextView) prompt.findViewById(R.id.content_tv)).getText().toString());
-        Ui.tap(prompt.findViewById(R.id.ok_tv));
-        assertEquals("0KB", text(setUp, R.id.set_up_file_tv));
+        Ui.confirm("确定清除本地缓存？");
+        assertEquals("0KB", Ui.text(setUp, R.id.set_up_file_tv));
 
         Ui.tap(setUp, R.id.new_tv);
         WelcomeActivity guide = Ui.follow(WelcomeActivity.class);
@@ -353,201 +328,154 @@ public class AccountTest {
 
     @Test
     public void addressIsAddedThroughTheRegionStepsEditedAndDeleted() {
-        signedIn();
+        Ui.signedIn();
         AddressActivity list = Ui.open(AddressActivity.class);
-        ListView rows = (ListView) list.findViewById(R.id.list_view);
-        ShopRunner.until(() -> rows.getAdapter().getCount() == 1);
+        ListView rows = Ui.rows(list, 1);
         assertEquals("中国 广东省 深圳市 南山区科技园路1号", rowText(rows, 0, R.id.content_tv));
 
         Ui.tap(list, R.id.add_address_tv);
         Intent toNew = Ui.nextStarted();
         NewAddressActivity add = Ui.open(toNew);
         assertTrue(Ui.texts(add).contains("新建收货地址"));
-        type(add, R.id.name_tv, "李雷");
-        type(add, R.id.phone_edit, "13911112222");
+        Ui.type(add, R.id.name_tv, "李雷");
+        Ui.type(add, R.id.phone_edit, "13911112222");
         Ui.tap(add, R.id.city_lin);
         Intent toCity = Ui.nextStarted();
         CityActivity city = Ui.open(toCity);
         ListView regions = (ListView) city.findViewById(R.id.list_view);
-        ShopRunner.until(() -> regions.getAdapter().getCount() > 0);
-        pickWhenShown(regions, "浙江省");
-        pickWhenShown(regions, "杭州市");
-        assertEquals("选择地区：浙江省杭州市", text(city, R.id.city_tv));
-        pickWhenShown(regions, "西湖区");
+        Ui.clickRow(regions, "浙江省");
+        Ui.clickRow(regions, "杭州市");
+        assertEquals("选择地区：浙江省杭州市", Ui.text(city, R.id.city_tv));
+        Ui.clickRow(regions, "西湖区");
         ShopRunner.until(city::isFinishing);
-        shadowOf(add).receiveResult(toCity, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
-        assertEquals("浙江省杭州市西湖区", text(add, R.id.dq_tv));
-        type(add, R.id.xq_edit, "文三路8号");
+        Ui.giveBack(add, toCity, city);
+        assertEquals("浙江省杭州市西湖区", Ui.text(add, R.id.dq_tv));
+        Ui.type(add, R.id.xq_edit, "文三路8号");
         Ui.tap(add, R.id.ok_tv);
         ShopRunner.until(add::isFinishing);
         assertEquals("添加收货地址成功", Ui.lastToast());
-        shadowOf(list).receiveResult(toNew, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        ShopRunner.until(() -> rows.getAdapter().getCount() == 2);
+        Ui.giveBack(list, toNew, add);
+        Ui.rows(rows, 2);
         assertEquals("中国 浙江省 杭州市 西湖区文三路8号", rowText(rows, 1, R.id.content_tv));
 
         Ui.tap(row(rows, 1).findViewById(R.id.bj_tv));
         Intent toEdit = Ui.nextStarted();
         NewAddressActivity edit = Ui.open(toEdit);
         assertTrue(Ui.texts(edit).contains("编辑收货地址"));
-        assertEquals("李雷", text(edit, R.id.name_tv));
-        type(edit, R.id.xq_edit, "文三路9号");
+        assertEquals("李雷", Ui.text(edit, R.id.name_tv));
+        Ui.type(edit, R.id.xq_edit, "文三路9号");
         Ui.tap(edit, R.id.ok_tv);
         ShopRunner.until(edit::isFinishing);
         assertEquals("修改收货地址成功", Ui.lastToast());
-        shadowOf(list).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        Ui.giveBack(list, toEdit, edit);
         ShopRunner.until(() -> rowText(rows, 1, R.id.content_tv).equals("中国 浙江省 杭州市 西湖区文三路9号"));
 
         Ui.tap(row(rows, 0).findViewById(R.id.remove_tv));
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals("确定删除本条收货地址？", ((TextView) prompt.findViewById(R.id.content_tv)).getText().toString());
-        Ui.tap(prompt.findViewById(R.id.ok_tv));
-        ShopRunner.until(() -> rows.getAdapter().getCount() == 1);
+        Ui.confirm("确定删除本条收货地址？");
+        Ui.rows(rows, 1);
         assertEquals("删除成功", Ui.lastToast());
         assertEquals("李雷", rowText(rows, 0, R.id.name_tv));
 
         AddressActivity reopened = Ui.open(AddressActivity.class);
-        ListView again = (ListView) reopened.findViewById(R.id.list_view);
-        ShopRunner.until(() -> again.getAdapter().getCount() == 1);
+        ListView again = Ui.rows(reopened, 1);
         assertEquals("中国 浙江省 杭州市 西湖区文三路9号", rowText(again, 0, R.id.content_tv));
     }
 
     @Test
     public void checkoutTakesTheAddressPickedFromTheList() {
-        signedIn();
-        addToCart("107");
-        UserApi.getInstance(app).addAddress("", "province=4&city=8&district=14&", "文三路8号", "李雷", "13911112222", "",
-                (result, code) -> assertEquals(result, 200, code));
-        ShopRunner.settle();
+        Ui.signedIn();
+        ShopRunner.call(cb -> GoodsApi.getInstance(app).addToCart("107", "1", "", cb));
+        ShopRunner.call(cb -> UserApi.getInstance(app).addAddress("", "province=4&city=8&district=14&", "文三路8号", "李雷",
+                "13911112222", "", cb));
 
         SettlementActivity settlement = Ui.open(SettlementActivity.class);
-        ShopRunner.until(() -> text(settlement, R.id.address_tv).contains("科技园路1号"));
+        ShopRunner.until(() -> Ui.text(settlement, R.id.address_tv).contains("科技园路1号"));
         Ui.tap(settlement, R.id.top_lin);
         Intent toList = Ui.nextStarted();
         assertEquals(1, toList.getIntExtra("type", 0));
         AddressActivity list = Ui.open(toList);
-        ListView rows = (ListView) list.findViewById(R.id.list_view);
-        ShopRunner.until(() -> rows.getAdapter().getCount() == 2);
-        pick(rows, "李雷");
+        ListView rows = Ui.rows(list, 2);
+        Ui.clickRow(rows, "李雷");
         ShopRunner.until(list::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
-        shadowOf(settlement).receiveResult(toList, Activity.RESULT_OK, null);
-        ShopRunner.until(() -> text(settlement, R.id.address_tv).contains("文三路8号"));
+        Ui.giveBack(settlement, toList, list);
+        ShopRunner.until(() -> Ui.text(settlement, R.id.address_tv).contains("文三路8号"));
     }
 
     @Test
     public void favouriteGoodsPageOpenAndAreUnfollowed() {
-        signedIn();
+        Ui.signedIn();
         MyCollectActivity collect = Ui.open(MyCollectActivity.class);
-        ListView rows = (ListView) collect.findViewById(R.id.list_view);
-        ShopRunner.until(() -> rows.getAdapter().getCount() == 1);
+        ListView rows = Ui.rows(collect, 1);
         assertEquals("钛合金全框镜架", rowText(rows, 0, R.id.item_name));
         pullUp(collect);
         assertEquals("the second page adds nothing and keeps the first", 1, rows.getAdapter().getCount());
 
-        pick(rows, "钛合金全框镜架");
-        assertEquals("104", started(DetailsActivity.class).getStringExtra("id"));
+        Ui.clickRow(rows, "钛合金全框镜架");
+        assertEquals("104", Ui.started(DetailsActivity.class).getStringExtra("id"));
 
         Ui.tap(collect, R.id.all_title_right_tv);
-        assertEquals("取消", text(collect, R.id.all_title_right_tv));
-        pick(rows, "钛合金全框镜架");
-        assertEquals("删除", text(collect, R.id.all_title_right_tv));
+        assertEquals("取消", Ui.text(collect, R.id.all_title_right_tv));
+        Ui.clickRow(rows, "钛合金全框镜架");
+        assertEquals("删除", Ui.text(collect, R.id.all_title_right_tv));
         Ui.tap(collect, R.id.all_title_right_tv);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals("是否取消关注该商品", ((TextView) prompt.findViewById(R.id.content_tv)).getText().toString());
-        Ui.tap(prompt.findViewById(R.id.ok_tv));
-        ShopRunner.until(() -> rows.getAdapter().getCount() == 0);
+        Ui.confirm("是否取消关注该商品");
+        Ui.rows(rows, 0);
         assertEquals("取消成功", Ui.lastToast());
-        assertEquals("编辑", text(collect, R.id.all_title_right_tv));
+        assertEquals("编辑", Ui.text(collect, R.id.all_title_right_tv));
         assertTrue(Ui.texts(collect).contains("暂无关注的商品"));
     }
 
     @Test
     public void followedShopsOpenTheShopPageAndAreUnfollowed() {
-        signedIn();
+        Ui.signedIn();
         AttentionShopActivity shops = Ui.open(AttentionShopActivity.class);
-        ListView rows = (ListView) shops.findViewById(R.id.list_view);
-        ShopRunner.until(() -> rows.getAdapter().getCount() == 1);
+        ListView rows = Ui.rows(shops, 1);
         assertEquals("明视眼镜旗舰店", rowText(rows, 0, R.id.item_name));
         pullUp(shops);
         assertEquals(1, rows.getAdapter().getCount());
 
-        pick(rows, "明视眼镜旗舰店");
+        Ui.clickRow(rows, "明视眼镜旗舰店");
         assertEquals("http://www.mallsite.example/index.php?c=app&a=shop&id=1",
-                started(WebActivity.class).getStringExtra("url"));
+                Ui.started(WebActivity.class).getStringExtra("url"));
 
         Ui.tap(shops, R.id.all_title_right_tv);
-        pick(rows, "明视眼镜旗舰店");
+        Ui.clickRow(rows, "明视眼镜旗舰店");
         Ui.tap(shops, R.id.all_title_right_tv);
         Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
-        ShopRunner.until(() -> rows.getAdapter().getCount() == 0);
+        Ui.rows(rows, 0);
         assertEquals("取消成功", Ui.lastToast());
         assertTrue(Ui.texts(shops).contains("暂无关注的店铺"));
     }
 
     @Test
     public void historyListsTheViewedGoodsAndIsCleared() {
-        signedIn();
+        Ui.signedIn();
         MyRecordActivity record = Ui.open(MyRecordActivity.class);
-        ListView rows = (ListView) record.findViewById(R.id.list_view);
-        ShopRunner.until(() -> rows.getAdapter().getCount() == 2);
+        ListView rows = Ui.rows(record, 2);
         pullUp(record);
         assertEquals(2, rows.getAdapter().getCount());
-        pick(rows, "偏光太阳镜");
-        assertEquals("106", started(DetailsActivity.class).getStringExtra("id"));
+        Ui.clickRow(rows, "偏光太阳镜");
+        assertEquals("106", Ui.started(DetailsActivity.class).getStringExtra("id"));
 
         Ui.tap(record, R.id.all_title_right_tv);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals("是否清除浏览记录", ((TextView) prompt.findViewById(R.id.content_tv)).getText().toString());
-        Ui.tap(prompt.findViewById(R.id.ok_tv));
-        ShopRunner.until(() -> rows.getAdapter().getCount() == 0);
+        Ui.confirm("是否清除浏览记录");
+        Ui.rows(rows, 0);
         assertEquals("清空成功", Ui.lastToast());
 
         MyRecordActivity reopened = Ui.open(MyRecordActivity.class);
-        ShopRunner.settle();
+        Ui.loaded();
         assertEquals(0, ((ListView) reopened.findViewById(R.id.list_view)).getAdapter().getCount());
         assertTrue(Ui.texts(reopened).contains("暂无浏览记录"));
     }
 
     // ---- helpers ----
 
-    static void signedIn() {
-        Context app = RuntimeEnvironment.getApplication();
-        Constants.token = "seed-token-1";
-        SharedPreferencesUtils.setParam(app, "is_first", false);
-        SharedPreferencesUtils.setParam(app, "token", "seed-token-1");
-    }
-
-    /** The main screen, signed in, on its Me tab once the summary has loaded. */
-    static MainTabActivity openMeTab() {
-        signedIn();
-        MainTabActivity main = Ui.open(MainTabActivity.class);
-        main.fragmentTabHost.setCurrentTab(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShopRunner.until(() -> !"昵称".equals(text(main, R.id.tab5_device_name)));
-        return main;
-    }
-
     /** Asserts the app started this screen next and opens it. */
     static <T extends Activity> T opens(Class<T> screen) {
         T a = Ui.follow(screen);
         assertFalse(screen.getSimpleName() + " closed at once", a.isFinishing());
         return a;
-    }
-
-    /** Asserts the app started this screen next (another job's screen: not opened here). */
-    static Intent started(Class<? extends Activity> screen) {
-        Intent next = Ui.nextStarted();
-        assertNotNull("no activity started", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** The toast that the action leads to (after the server's answer if it asks one). */
-    static String toastOf(Runnable action) {
-        ShadowToast.reset();
-        action.run();
-        ShopRunner.until(() -> ShadowToast.shownToastCount() > 0);
-        return Ui.lastToast();
     }
 
     /** The tile of a Me-tab row whose label is this text. */
@@ -580,15 +508,6 @@ public class AccountTest {
         ShopRunner.until(() -> list.getFooterViewsCount() == 0);
     }
 
-    private static void addToCart(String goodsId) {
-        final boolean[] done = {false};
-        GoodsApi.getInstance(RuntimeEnvironment.getApplication()).addToCart(goodsId, "1", "", (result, code) -> {
-            assertEquals(result, 200, code);
-            done[0] = true;
-        });
-        ShopRunner.until(() -> done[0]);
-    }
-
     static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
     }
@@ -597,43 +516,9 @@ public class AccountTest {
         return ((TextView) row(list, i).findViewById(id)).getText().toString();
     }
 
-    /** Waits until the list shows the row (the next level loads after a tap) and picks it. */
-    private static void pickWhenShown(ListView list, String name) {
-        ShopRunner.until(() -> {
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (Ui.all(row(list, i)).stream().anyMatch(v -> v instanceof TextView && name.equals(((TextView) v).getText().toString()))) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        pick(list, name);
-    }
-
-    static void type(Activity activity, int id, String s) {
-        ((EditText) activity.findViewById(id)).setText(s);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The code the stand-in's SMS gateway sent. */
     static String smsCode(String phone) {
         return ShopRunner.server().lastSmsCode(phone);
-    }
-
-    /** Clicks the row of the list that shows this text. */
-    static void pick(ListView list, String name) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (Ui.all(row).stream().anyMatch(v -> v instanceof TextView && name.equals(((TextView) v).getText().toString()))) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + name);
     }
 
     /** Waits for the region popup (it opens once its list has loaded) and picks a row. */
@@ -644,7 +529,7 @@ public class AccountTest {
             return p != null && p.isShowing() && (p != before || before.isShowing());
         });
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pick((ListView) popup.getContentView(), name);
+        Ui.clickRow((ListView) popup.getContentView(), name);
         assertTrue(!popup.isShowing());
     }
 

@@ -2,7 +2,6 @@ package com.jr.jingren;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.EditText;
 
 import com.jr.jingren.activity.LoginActivity;
 import com.jr.jingren.data.Constants;
@@ -50,10 +49,7 @@ public class AppStart {
             Activity screen = Ui.launch();
             System.out.println("launcher -> SplashActivity -> " + screen.getClass().getSimpleName() + " (AdvertisementActivity shown on top)");
             if (login && screen instanceof LoginActivity) {
-                ((EditText) screen.findViewById(R.id.phone_edit)).setText("13800000000");
-                ((EditText) screen.findViewById(R.id.psw_edit)).setText("123456");
-                Ui.tap(screen, R.id.ok_tv);
-                ShopRunner.until(screen::isFinishing);
+                Ui.logIn(screen, "13800000000", "123456");
                 screen = Ui.open(Ui.nextStarted());
                 ShopRunner.settle();
                 System.out.println("signed in -> " + screen.getClass().getSimpleName());

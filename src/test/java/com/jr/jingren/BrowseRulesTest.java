@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -35,16 +34,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.jr.jingren.ShoppingBrowseTest.chip;
-import static com.jr.jingren.ShoppingBrowseTest.dialogTexts;
 import static com.jr.jingren.ShoppingBrowseTest.drag;
 import static com.jr.jingren.ShoppingBrowseTest.enter;
 import static com.jr.jingren.ShoppingBrowseTest.firstGoods;
 import static com.jr.jingren.ShoppingBrowseTest.idle;
-import static com.jr.jingren.ShoppingBrowseTest.item;
 import static com.jr.jingren.ShoppingBrowseTest.openDetails;
-import static com.jr.jingren.ShoppingBrowseTest.press;
 import static com.jr.jingren.ShoppingBrowseTest.scroll;
-import static com.jr.jingren.ShoppingBrowseTest.text;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,7 +55,7 @@ public class BrowseRulesTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ShoppingBrowseTest.prepare(app);
+        Constants.token = "seed-token-1";
     }
 
     @Test
@@ -102,11 +97,11 @@ public class BrowseRulesTest {
         chip(lens, "-0.50");
         Ui.tap(lens.findViewById(R.id.add_car_tv));
         assertEquals("请选择折射率", Ui.lastToast());
-        ShopRunner.until(() -> dialogTexts(lens).contains("¥218.00")); // 198 + 20 for +2.00
+        ShopRunner.until(() -> Ui.texts(lens).contains("¥218.00")); // 198 + 20 for +2.00
 
         ParameterDialog progressive = openSpec("103");
         chip(progressive, "+2.00");
-        ShopRunner.until(() -> dialogTexts(progressive).contains("¥720.00"));
+        ShopRunner.until(() -> Ui.texts(progressive).contains("¥720.00"));
         Ui.tap(progressive.findViewById(R.id.add_car_tv));
         ShopRunner.until(() -> Constants.total_number == 1); // the only line in the cart
         EditText pupil = null;
@@ -130,15 +125,15 @@ public class BrowseRulesTest {
 
         scroll(comments, 9);
         drag(details.findViewById(R.id.swipe_refresh), 300, 150);
-        ShopRunner.until(() -> comments.getCount() == 11);
+        Ui.rows(comments, 11);
         scroll(comments, 10);
         assertTrue(Ui.texts(details).contains("很软，擦得干净。")); // the oldest
 
         Ui.tap(details, R.id.radio_button3);
-        ShopRunner.until(() -> comments.getCount() == 2);
+        Ui.rows(comments, 2);
         assertTrue(Ui.texts(details).containsAll(asList("用了几次起球。", "有点小。")));
         Ui.tap(details, R.id.radio_button4);
-        ShopRunner.until(() -> comments.getCount() == 1);
+        Ui.rows(comments, 1);
         assertTrue(Ui.texts(details).contains("收到就是破的。"));
     }
 
@@ -148,8 +143,8 @@ public class BrowseRulesTest {
         assertTrue(Ui.texts(sale).containsAll(asList("¥ 99.00", "¥128.00", "非球面超薄镜片", "商品评价（0人评价）")));
         TextView was = (TextView) Ui.withText(sale, "¥128.00");
         assertTrue((was.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
-        assertEquals(asList("02", "01", "59"), asList(text(sale, R.id.details_top_lin1_tv2),
-                text(sale, R.id.details_top_lin1_tv3), text(sale, R.id.details_top_lin1_tv4)));
+        assertEquals(asList("02", "01", "59"), asList(Ui.text(sale, R.id.details_top_lin1_tv2),
+                Ui.text(sale, R.id.details_top_lin1_tv3), Ui.text(sale, R.id.details_top_lin1_tv4)));
 
         DetailsActivity own = openDetails("107");
         TextView name = (TextView) own.findViewById(R.id.details_top_name);
@@ -180,16 +175,16 @@ public class BrowseRulesTest {
     public void emptySearchListsAllGoodsPageByPageAndIsNotRemembered() {
         ScreenActivity all = Ui.open(enter(Ui.open(SearchActivity.class), ""));
         ListView rows = (ListView) all.findViewById(R.id.screen_list_view);
-        ShopRunner.until(() -> rows.getCount() == 10);
+        Ui.rows(rows, 10);
 
         scroll(rows, 9);
         drag(all.findViewById(R.id.swipe_refresh), 300, 150);
-        ShopRunner.until(() -> rows.getCount() == 11);
+        Ui.rows(rows, 11);
         scroll(rows, 10);
         assertTrue(Ui.texts(all).contains("防蓝光单光镜片")); // the oldest
 
         Ui.tap(all, R.id.screen_radio2); // a new order starts again at page 1
-        ShopRunner.until(() -> rows.getCount() == 10);
+        Ui.rows(rows, 10);
         scroll(rows, 0);
         assertEquals("防蓝光单光镜片", firstGoods(all));
         assertTrue(Ui.texts(Ui.open(SearchActivity.class)).contains("搜索历史（0条记录）"));
@@ -199,9 +194,9 @@ public class BrowseRulesTest {
     public void filterShowsTheChoiceInForceAndResetGoesBackToAll() {
         ScreenActivity list = Ui.open(new Intent(app, ScreenActivity.class).putExtra("id", "2"));
         ListView rows = (ListView) list.findViewById(R.id.screen_list_view);
-        ShopRunner.until(() -> rows.getCount() == 2);
+        Ui.rows(rows, 2);
         filter(list, "清远", "200");
-        ShopRunner.until(() -> rows.getCount() == 0);
+        Ui.rows(rows, 0);
         assertTrue(Ui.texts(list).contains("没有找到相关商品"));
 
         Ui.tap(list, R.id.screen_tv);
@@ -217,8 +212,8 @@ public class BrowseRulesTest {
         Ui.tap(again, R.id.goods_ok_tv);
         Intent result = shadowOf(again).getResultIntent();
         assertEquals("", result.getStringExtra("brand"));
-        shadowOf(list).receiveResult(request.intent, shadowOf(again).getResultCode(), result);
-        ShopRunner.until(() -> rows.getCount() == 2);
+        Ui.giveBack(list, request.intent, again);
+        Ui.rows(rows, 2);
     }
 
     @Test
@@ -226,15 +221,15 @@ public class BrowseRulesTest {
     public void citySearchChecksTheNameAndShowsTheServersRefusal() {
         ShopRunner.until(() -> SharedPreferencesUtils.contains(app, "location_city"));
         LocationActivity location = Ui.open(LocationActivity.class);
-        assertEquals("当前定位城市：杭州", text(location, R.id.city_tv));
+        assertEquals("当前定位城市：杭州", Ui.text(location, R.id.city_tv));
         EditText name = (EditText) location.findViewById(R.id.search_edit);
 
-        search(name, " ");
+        Ui.enter(name, " ");
         assertEquals("请输入城市名称", Ui.lastToast());
-        search(name, "拉萨");
+        Ui.enter(name, "拉萨");
         ShopRunner.until(() -> "暂未开通该城市".equals(Ui.lastToast()));
         assertFalse(location.isFinishing());
-        search(name, "深圳");
+        Ui.enter(name, "深圳");
         ShopRunner.until(location::isFinishing);
         assertEquals("5", ((HotCityData) shadowOf(location).getResultIntent().getSerializableExtra("data")).getRegion_id());
 
@@ -251,15 +246,8 @@ public class BrowseRulesTest {
         DetailsActivity details = openDetails(goodsId);
         Ui.tap(details, R.id.add_car_tv);
         ParameterDialog spec = (ParameterDialog) ShadowDialog.getLatestDialog();
-        ShopRunner.until(() -> dialogTexts(spec).stream().anyMatch(t -> t.endsWith("个工作日")));
+        ShopRunner.until(() -> Ui.texts(spec).stream().anyMatch(t -> t.endsWith("个工作日")));
         return spec;
-    }
-
-    private static void search(EditText edit, String text) {
-        edit.setText(text);
-        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        idle();
     }
 
     /** Filters the list by a brand and a lowest price through the filter screen. */
@@ -267,9 +255,9 @@ public class BrowseRulesTest {
         Ui.tap(list, R.id.screen_tv);
         ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
         GoodsDialogActivity filter = Ui.open(request.intent);
-        press(filter, brand);
+        Ui.press(filter, brand);
         ((EditText) filter.findViewById(R.id.goods_left_edit)).setText(min);
         Ui.tap(filter, R.id.goods_ok_tv);
-        shadowOf(list).receiveResult(request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        Ui.giveBack(list, request.intent, filter);
     }
 }

@@ -9,7 +9,6 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -33,7 +32,6 @@ import com.jr.jingren.data.SettlementData;
 import com.jr.jingren.dialog.CouponDialog;
 import com.jr.jingren.dialog.UpdateDialog;
 import com.jr.jingren.fragment.LeftMenuFragment;
-import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.utils.SharedPreferencesUtils;
 
@@ -47,12 +45,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,13 +61,9 @@ public class ChatUpdateTest {
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Constants.token = "seed-token-1";
-        // FileProvider keeps the directories of the first app it served; each test's app has its own
-        Field paths = FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((Map<?, ?>) paths.get(null)).clear();
         SharedPreferencesUtils.setParam(app, "token", "seed-token-1");
         SharedPreferencesUtils.setParam(app, "im_id", "user1");
         SharedPreferencesUtils.setParam(app, "im_psw", "im-secret");
@@ -86,15 +76,6 @@ public class ChatUpdateTest {
         shadowOf(Looper.getMainLooper()).idle();
         list.performItemClick(list.getChildAt(position), position, position);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The view that takes the tap for a text (the text itself or the row around it). */
-    private static View tappable(Activity activity, String text) {
-        View v = Ui.withText(activity, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     @Test
@@ -123,22 +104,16 @@ public class ChatUpdateTest {
         // the Me tab's 在线客服 reaches the same service
         main.fragmentTabHost.setCurrentTab(4); // Robolectric's TabHost keeps no tab views to tap
         shadowOf(Looper.getMainLooper()).idle();
-        Ui.tap(tappable(main, "在线客服"));
+        Ui.press(main, "在线客服");
         ChatActivity meChat = Ui.follow(ChatActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Ui.texts(meChat).contains("镜人club"));
     }
 
-    /** The goods page's loading dialog closes when its goods have come. */
-    private static void goodsLoaded() {
-        Dialog loading = ShadowDialog.getLatestDialog();
-        ShopRunner.until(() -> !loading.isShowing());
-    }
-
     @Test
     public void goodsPageChatsWithItsShopsServiceOrThePlatforms() {
         DetailsActivity goods = Ui.open(new Intent(app, DetailsActivity.class).putExtra("id", "101"));
-        goodsLoaded();
+        Ui.loaded(); // the goods
         Ui.tap(goods, R.id.sever_lin);
         ChatActivity shopChat = Ui.follow(ChatActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
@@ -146,7 +121,7 @@ public class ChatUpdateTest {
 
         // goods of no shop (shop id "0") go to the platform's service
         DetailsActivity own = Ui.open(new Intent(app, DetailsActivity.class).putExtra("id", "107"));
-        goodsLoaded();
+        Ui.loaded(); // the goods
         Ui.tap(own, R.id.sever_lin);
         Intent intent = Ui.nextStarted();
         assertNull(intent.getStringExtra("serviceOpenIm"));
@@ -165,30 +140,15 @@ public class ChatUpdateTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    private static Dialog dialogShowing() {
-        ShopRunner.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static List<String> texts(Dialog dialog) {
-        List<String> out = new ArrayList<>();
-        for (View v : Ui.all(dialog.getWindow().getDecorView())) {
-            if (v instanceof TextView && v.isShown()) {
-                out.add(((TextView) v).getText().toString());
-            }
-        }
-        return out;
-    }
-
     @Test
     public void newerVersionOnWifiIsAnnouncedDownloadedAndInstalled() {
         onWifi();
         ShopRunner.server().setVersion(2, "1.1");
         Ui.open(MainTabActivity.class);
 
-        Dialog notice = dialogShowing();
-        assertTrue(texts(notice).contains("版本号：1.1"));
-        assertTrue(texts(notice).toString().contains("2. 优化购物流程"));
+        Dialog notice = Ui.dialogShown();
+        assertTrue(Ui.texts(notice).contains("版本号：1.1"));
+        assertTrue(Ui.texts(notice).toString().contains("2. 优化购物流程"));
         Ui.tap(notice.findViewById(R.id.ok_tv));
         assertFalse(notice.isShowing());
 
@@ -222,7 +182,7 @@ public class ChatUpdateTest {
         // "later" closes the notice without a download
         ShopRunner.server().setVersion(3, "1.2");
         Ui.open(MainTabActivity.class);
-        Dialog notice = dialogShowing();
+        Dialog notice = Ui.dialogShown();
         Ui.tap(notice.findViewById(R.id.no_tv));
         assertFalse(notice.isShowing());
         assertTrue(ShadowDialog.getLatestDialog() == notice);
@@ -230,7 +190,7 @@ public class ChatUpdateTest {
         // no storage card to download to
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         Ui.open(MainTabActivity.class);
-        Dialog again = dialogShowing();
+        Dialog again = Ui.dialogShown();
         Ui.tap(again.findViewById(R.id.ok_tv));
         ShopRunner.until(() -> "SD卡不可用".equals(Ui.lastToast()));
         assertFalse(SharedPreferencesUtils.contains(app, "is_install_success"));
@@ -241,34 +201,20 @@ public class ChatUpdateTest {
     @Test
     public void discussScreenListsGoodsCommentsByRank() {
         DiscussActivity discuss = Ui.open(new Intent(app, DiscussActivity.class).putExtra("id", "101").putExtra("name", "商品评价"));
-        ShopRunner.until(() -> ((ListView) discuss.findViewById(R.id.list_view)).getAdapter().getCount() == 3);
+        Ui.rows(discuss, 3);
         assertTrue(Ui.texts(discuss).containsAll(Arrays.asList("商品评价", "全部(3)", "好评(1)", "中评(1)", "差评(1)")));
 
         ((RadioButton) discuss.findViewById(R.id.radio_button4)).setChecked(true);
-        ShopRunner.until(() -> ((ListView) discuss.findViewById(R.id.list_view)).getAdapter().getCount() == 1);
+        Ui.rows(discuss, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Ui.texts(discuss).contains("度数配错了一次，退换麻烦。"));
         assertFalse(Ui.texts(discuss).contains("还可以，发货稍慢。"));
     }
 
-    /** The server's answer to a call, read through the app's own API classes. */
-    private static String call(Consumer<GetResultCallBack> api) {
-        final String[] answer = new String[1];
-        api.accept(new GetResultCallBack() {
-            @Override
-            public void getResult(String result, int code) {
-                assertEquals(result, 200, code);
-                answer[0] = result;
-            }
-        });
-        ShopRunner.until(() -> answer[0] != null);
-        return answer[0];
-    }
-
     @Test
     public void invoiceScreenSetsTheCheckoutInvoice() {
-        call(cb -> GoodsApi.getInstance(app).addToCart("107", "1", "", cb));
-        SettlementData checkout = GsonUtil.fromJSONData(new Gson(), call(cb -> FlowApi.getInstance(app).checkout(cb)), SettlementData.class);
+        ShopRunner.call(cb -> GoodsApi.getInstance(app).addToCart("107", "1", "", cb));
+        SettlementData checkout = GsonUtil.fromJSONData(new Gson(), ShopRunner.call(cb -> FlowApi.getInstance(app).checkout(cb)), SettlementData.class);
         InvoiceActivity invoice = Ui.open(new Intent(app, InvoiceActivity.class).putExtra("data", checkout));
         ListView list = (ListView) invoice.findViewById(R.id.list_view);
         assertEquals(5, list.getAdapter().getCount());
@@ -282,7 +228,7 @@ public class ChatUpdateTest {
         ShopRunner.until(invoice::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(invoice).getResultCode());
 
-        SettlementData after = GsonUtil.fromJSONData(new Gson(), call(cb -> FlowApi.getInstance(app).checkout(cb)), SettlementData.class);
+        SettlementData after = GsonUtil.fromJSONData(new Gson(), ShopRunner.call(cb -> FlowApi.getInstance(app).checkout(cb)), SettlementData.class);
         assertEquals("杭州某公司", after.getOrder().getInv_payee());
         assertEquals("眼镜", after.getOrder().getInv_content());
         assertEquals("normal", after.getOrder().getInv_type());
@@ -290,12 +236,12 @@ public class ChatUpdateTest {
 
     @Test
     public void couponSheetListsTheGoodsVolumePrices() {
-        DetailData goods = GsonUtil.fromJSONData(new Gson(), call(cb -> GoodsApi.getInstance(app).getGoodsInfo("101", cb)), DetailData.class);
+        DetailData goods = GsonUtil.fromJSONData(new Gson(), ShopRunner.call(cb -> GoodsApi.getInstance(app).getGoodsInfo("101", cb)), DetailData.class);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CouponDialog sheet = new CouponDialog(host, goods.getVolume_price_list());
         sheet.show();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(sheet).contains("购买2件及以上每件优惠10元"));
+        assertTrue(Ui.texts(sheet).contains("购买2件及以上每件优惠10元"));
         Ui.tap(sheet.findViewById(R.id.coupon_no));
         assertFalse(sheet.isShowing());
     }
@@ -308,8 +254,7 @@ public class ChatUpdateTest {
         assertTrue(Ui.texts(host).containsAll(Arrays.asList("小明", "注册用户", "客户服务", "设置")));
 
         tapRow((ListView) host.findViewById(R.id.left_menu_list_view), 4);
-        Intent orders = Ui.nextStarted();
-        assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
+        Intent orders = Ui.started(OrderActivity.class);
         assertEquals(3, orders.getIntExtra("position", 0));
     }
 }

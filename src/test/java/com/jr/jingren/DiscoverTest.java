@@ -48,8 +48,6 @@ public class DiscoverTest {
     @Before
     public void setUp() {
         Constants.token = "seed-token-1";
-        Constants.region = "";
-        Constants.pictureList.clear();
     }
 
     /** The Discover tab, its tabs and first pages loaded. */
@@ -69,46 +67,31 @@ public class DiscoverTest {
         throw new AssertionError("no " + c.getSimpleName());
     }
 
-    private static ListView list(View root, int count) {
-        ListView list = (ListView) root.findViewById(R.id.list_view);
-        ShopRunner.until(() -> list.getAdapter().getCount() == count);
-        return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, String text) {
-        ((EditText) activity.findViewById(R.id.edit_text)).setText(text);
-    }
-
     @Test
     public void postsTabListsPostsThatCanBeLikedOnceAndShowsTheirPictures() {
         openDiscover();
         List<String> texts = Ui.texts(main);
         assertTrue(texts.containsAll(Arrays.asList("说说", "护眼知识", "新品资讯")));
-        ListView posts = list(page(SaySayFragment.class, 0).getView(), 10);
+        ListView posts = Ui.rows(page(SaySayFragment.class, 0).getView(), 10);
         View row = posts.getChildAt(0);
-        assertEquals("眼镜控", text(row, R.id.item_name));
-        assertEquals("♡", text(row, R.id.item_zan_icon));
+        assertEquals("眼镜控", Ui.text(row, R.id.item_name));
+        assertEquals("♡", Ui.text(row, R.id.item_zan_icon));
 
         Ui.tap(row.findViewById(R.id.zan_lin));
         ShopRunner.until(() -> "点赞成功".equals(Ui.lastToast()));
         row = posts.getChildAt(0);
-        assertEquals("♥", text(row, R.id.item_zan_icon));
-        assertEquals("1", text(row, R.id.item_zan_tv));
+        assertEquals("♥", Ui.text(row, R.id.item_zan_icon));
+        assertEquals("1", Ui.text(row, R.id.item_zan_tv));
 
         // a second like is sent too; the server refuses it and the count stays
         Ui.tap(row.findViewById(R.id.zan_lin));
         ShopRunner.until(() -> "您已经赞过了".equals(Ui.lastToast()));
-        assertEquals("1", text(posts.getChildAt(0), R.id.item_zan_tv));
+        assertEquals("1", Ui.text(posts.getChildAt(0), R.id.item_zan_tv));
 
         GridView pictures = (GridView) posts.getChildAt(1).findViewById(R.id.item_grid_view);
         assertEquals(View.VISIBLE, pictures.getVisibility());
         Ui.tap(pictures.getChildAt(0));
-        Intent big = Ui.nextStarted();
-        assertEquals(BigPictureActivity.class.getName(), big.getComponent().getClassName());
+        Intent big = Ui.started(BigPictureActivity.class);
         assertEquals(Arrays.asList("http://www.shop.example/img/post1_1.png"), big.getStringArrayListExtra("picture"));
         assertEquals(0, big.getIntExtra("index", -1));
     }
@@ -116,10 +99,10 @@ public class DiscoverTest {
     @Test
     public void postDetailsTakeAReplyToAComment() {
         openDiscover();
-        ListView posts = list(page(SaySayFragment.class, 0).getView(), 10);
+        ListView posts = Ui.rows(page(SaySayFragment.class, 0).getView(), 10);
         Ui.tap(posts.getChildAt(1));
         SaySayDetailsActivity details = Ui.follow(SaySayDetailsActivity.class);
-        ListView comments = list(details.getWindow().getDecorView(), 1);
+        ListView comments = Ui.rows(details, 1);
         ShopRunner.until(() -> Ui.texts(details).contains("新配的眼镜到了，很满意！"));
 
         Ui.tap(details, R.id.ok_tv);
@@ -127,28 +110,28 @@ public class DiscoverTest {
 
         comments.performItemClick(comments.getChildAt(0), 0, 0);
         assertEquals("回复眼镜控：", ((EditText) details.findViewById(R.id.edit_text)).getHint().toString());
-        type(details, "同意");
+        Ui.type(details, R.id.edit_text, "同意");
         Ui.tap(details, R.id.ok_tv);
         ShopRunner.until(() -> "评论成功".equals(Ui.lastToast()));
-        list(details.getWindow().getDecorView(), 2);
+        Ui.rows(details, 2);
         assertEquals("2", ((TextView) details.findViewById(R.id.pl_tv)).getText().toString());
-        assertEquals("同意，//@眼镜控 看起来不错！", text(comments.getChildAt(0), R.id.content_tv));
-        assertEquals("小明", text(comments.getChildAt(0), R.id.item_name));
+        assertEquals("同意，//@眼镜控 看起来不错！", Ui.text(comments.getChildAt(0), R.id.content_tv));
+        assertEquals("小明", Ui.text(comments.getChildAt(0), R.id.item_name));
     }
 
     @Test
     public void articleTabLikesAnArticleAndItsDetailsTakeAReply() {
         openDiscover();
         Ui.click(main, "护眼知识");
-        ListView articles = list(page(FindFragment.class, 0).getView(), 2);
+        ListView articles = Ui.rows(page(FindFragment.class, 0).getView(), 2);
         View row = articles.getChildAt(1);
-        assertEquals("长时间看屏幕如何保护眼睛", text(row, R.id.item_name_tv));
-        assertEquals("来自：编辑部", text(row, R.id.from_tv));
-        assertEquals("3", text(row, R.id.item_pl_tv));
+        assertEquals("长时间看屏幕如何保护眼睛", Ui.text(row, R.id.item_name_tv));
+        assertEquals("来自：编辑部", Ui.text(row, R.id.from_tv));
+        assertEquals("3", Ui.text(row, R.id.item_pl_tv));
 
         Ui.tap(row.findViewById(R.id.zan_lin));
         ShopRunner.until(() -> "点赞成功".equals(Ui.lastToast()));
-        assertEquals("13", text(articles.getChildAt(1), R.id.item_zan_tv));
+        assertEquals("13", Ui.text(articles.getChildAt(1), R.id.item_zan_tv));
         // liked already: nothing is sent, so no toast of the server's refusal
         Ui.tap(articles.getChildAt(1).findViewById(R.id.zan_lin));
         ShopRunner.settle();
@@ -156,17 +139,17 @@ public class DiscoverTest {
 
         articles.performItemClick(articles.getChildAt(1), 1, 0);
         FindDetailsActivity details = Ui.follow(FindDetailsActivity.class);
-        ListView comments = list(details.getWindow().getDecorView(), 3);
+        ListView comments = Ui.rows(details, 3);
         ShopRunner.until(() -> Ui.texts(details).contains("♥") && Ui.texts(details).contains("13"));
-        assertEquals("一起坚持！，//@小明 我也试试。", text(comments.getChildAt(0), R.id.content_tv));
+        assertEquals("一起坚持！，//@小明 我也试试。", Ui.text(comments.getChildAt(0), R.id.content_tv));
 
         comments.performItemClick(comments.getChildAt(2), 2, 0);
         assertEquals("回复眼镜控：", ((EditText) details.findViewById(R.id.edit_text)).getHint().toString());
-        type(details, "好文");
+        Ui.type(details, R.id.edit_text, "好文");
         Ui.tap(details, R.id.ok_tv);
         ShopRunner.until(() -> "评论成功".equals(Ui.lastToast()));
-        list(details.getWindow().getDecorView(), 4);
-        assertEquals("好文，//@眼镜控 很实用，已经在坚持了。", text(comments.getChildAt(0), R.id.content_tv));
+        Ui.rows(details, 4);
+        assertEquals("好文，//@眼镜控 很实用，已经在坚持了。", Ui.text(comments.getChildAt(0), R.id.content_tv));
 
         Ui.tap(details, R.id.pl_lin);
         assertEquals("发表评论", ((EditText) details.findViewById(R.id.edit_text)).getHint().toString());
@@ -177,7 +160,7 @@ public class DiscoverTest {
     @Test
     public void publishedPostWithAPictureTopsThePosts() throws IOException {
         openDiscover();
-        ListView posts = list(page(SaySayFragment.class, 0).getView(), 10);
+        ListView posts = Ui.rows(page(SaySayFragment.class, 0).getView(), 10);
         Ui.tap(main, R.id.find_icon_tv);
         PushSaySayActivity push = Ui.follow(PushSaySayActivity.class);
         Ui.tap(push, R.id.all_title_right_tv);
@@ -191,21 +174,20 @@ public class DiscoverTest {
         Ui.tap(grid.getChildAt(0));
         Dialog camera = ShadowDialog.getLatestDialog();
         Ui.tap(camera.findViewById(R.id.album_tv));
-        Intent picker = Ui.nextStarted();
-        assertEquals(PictureActivity.class.getName(), picker.getComponent().getClassName());
+        Intent picker = Ui.started(PictureActivity.class);
         // what the picker hands back: the chosen file in Constants.pictureList
         Constants.pictureList.add(picture());
         shadowOf(push).receiveResult(picker, Activity.RESULT_OK, null);
         assertEquals(2, grid.getAdapter().getCount());
 
-        type(push, "新镜框到了");
+        Ui.type(push, R.id.edit_text, "新镜框到了");
         Ui.tap(push, R.id.all_title_right_tv);
         ShopRunner.until(push::isFinishing);
         assertEquals("发表成功", Ui.lastToast());
-        ShopRunner.until(() -> "新镜框到了".equals(text(posts.getChildAt(0), R.id.item_content)));
+        ShopRunner.until(() -> "新镜框到了".equals(Ui.text(posts.getChildAt(0), R.id.item_content)));
         View row = posts.getChildAt(0);
-        assertEquals("新镜框到了", text(row, R.id.item_content));
-        assertEquals("小明", text(row, R.id.item_name));
+        assertEquals("新镜框到了", Ui.text(row, R.id.item_content));
+        assertEquals("小明", Ui.text(row, R.id.item_name));
         GridView pictures = (GridView) row.findViewById(R.id.item_grid_view);
         assertEquals(1, pictures.getAdapter().getCount());
         Ui.tap(pictures.getChildAt(0));
@@ -217,15 +199,15 @@ public class DiscoverTest {
     public void postsLoadMorePagesAndRefreshToTheFirst() {
         openDiscover();
         SaySayFragment posts = page(SaySayFragment.class, 0);
-        ListView list = list(posts.getView(), 10);
+        ListView list = Ui.rows(posts.getView(), 10);
 
         // what the list's pull-up at its end calls
         posts.onLoadMore();
-        list(posts.getView(), 11);
-        assertEquals("周末去配了副新眼镜。", text(list.getAdapter().getView(10, null, list), R.id.item_content));
+        Ui.rows(posts.getView(), 11);
+        assertEquals("周末去配了副新眼镜。", Ui.text(list.getAdapter().getView(10, null, list), R.id.item_content));
         posts.onRefresh();
-        list(posts.getView(), 10);
-        assertEquals("今天去海边，偏光太阳镜真好用。", text(list.getChildAt(0), R.id.item_content));
+        Ui.rows(posts.getView(), 10);
+        assertEquals("今天去海边，偏光太阳镜真好用。", Ui.text(list.getChildAt(0), R.id.item_content));
     }
 
     @Test
@@ -233,16 +215,15 @@ public class DiscoverTest {
         openDiscover();
         Ui.tap(main, R.id.message_icon_tv);
         MessgeActivity messages = Ui.follow(MessgeActivity.class);
-        ListView list = list(messages.getWindow().getDecorView(), 3);
-        assertEquals("阳光小路", text(list.getChildAt(0), R.id.item_name));
-        assertEquals("赞了我", text(list.getChildAt(0), R.id.zan_tv));
+        ListView list = Ui.rows(messages, 3);
+        assertEquals("阳光小路", Ui.text(list.getChildAt(0), R.id.item_name));
+        assertEquals("赞了我", Ui.text(list.getChildAt(0), R.id.zan_tv));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.item_content).getVisibility());
-        assertEquals("新配的眼镜到了，很满意！", text(list.getChildAt(0), R.id.content_tv));
-        assertEquals("看起来不错！", text(list.getChildAt(1), R.id.item_content));
+        assertEquals("新配的眼镜到了，很满意！", Ui.text(list.getChildAt(0), R.id.content_tv));
+        assertEquals("看起来不错！", Ui.text(list.getChildAt(1), R.id.item_content));
 
         Ui.tap(list.getChildAt(1));
-        Intent post = Ui.nextStarted();
-        assertEquals(SaySayDetailsActivity.class.getName(), post.getComponent().getClassName());
+        Intent post = Ui.started(SaySayDetailsActivity.class);
         assertEquals("1", post.getStringExtra("id"));
 
         Ui.tap(list.getChildAt(2));

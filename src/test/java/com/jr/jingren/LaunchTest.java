@@ -36,7 +36,6 @@ public class LaunchTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Constants.token = "";
     }
 
     @Test
@@ -72,12 +71,7 @@ public class LaunchTest {
 
     @Test
     public void loginWithTheRightPasswordOpensTheMainScreen() {
-        LoginActivity login = Ui.open(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.phone_edit)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.psw_edit)).setText("123456");
-        Ui.tap(login, R.id.ok_tv);
-        ShopRunner.until(login::isFinishing);
-
+        Ui.logIn(Ui.open(LoginActivity.class), "13800000000", "123456");
         Ui.follow(MainTabActivity.class);
         assertTrue(SharedPreferencesUtils.contains(app, "token"));
         assertEquals(SharedPreferencesUtils.getParam(app, "token", ""), Constants.token);
@@ -110,11 +104,13 @@ public class LaunchTest {
     @Test
     public void tappingTheLaunchAdFollowsItsLink() {
         AdvertisementActivity ad = Ui.open(AdvertisementActivity.class);
-        ShopRunner.settle();
-        Ui.tap(ad, R.id.img);
+        // a tap before the ad's answer has no link to follow
+        ShopRunner.until(() -> {
+            Ui.tap(ad, R.id.img);
+            return ad.isFinishing();
+        });
 
-        Intent next = Ui.nextStarted();
-        assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Ui.started(DetailsActivity.class);
         assertEquals("102", next.getStringExtra("id"));
         assertTrue(ad.isFinishing());
     }

@@ -15,7 +15,6 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -68,7 +67,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,16 +81,9 @@ public class PhotoWebScanTest {
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Constants.token = "seed-token-1";
-        Constants.pictureList.clear();
-        // FileProvider keeps the directories of the first app it served; each test's app has its own
-        Field paths = FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((Map<?, ?>) paths.get(null)).clear();
-        // computed once per process; each test's app has its own files directory
-        BitmapUtils.rootPath = app.getExternalFilesDir("images").getAbsolutePath();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES");
     }
 
@@ -159,7 +150,7 @@ public class PhotoWebScanTest {
 
     private PhotoOrderActivity openPhotoOrder() {
         MainTabActivity main = Ui.open(MainTabActivity.class);
-        Ui.tap((View) Ui.withText(main, "拍照下单").getParent());
+        Ui.press(main, "拍照下单");
         return Ui.follow(PhotoOrderActivity.class);
     }
 
@@ -199,7 +190,7 @@ public class PhotoWebScanTest {
         assertTrue(Ui.texts(picker).contains("添加(2)"));
         Ui.tap(picker, R.id.all_title_right_tv);
         assertTrue(picker.isFinishing());
-        shadowOf(order).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Ui.giveBack(order, pick, picker);
         LinearLayout thumbs = (LinearLayout) order.findViewById(R.id.add_lin);
         assertEquals(2, thumbs.getChildCount());
 
@@ -243,7 +234,7 @@ public class PhotoWebScanTest {
         Ui.tap(grid.getChildAt(3));
         assertTrue(Ui.texts(picker).contains("添加(3)"));
         Ui.tap(picker, R.id.all_title_right_tv);
-        shadowOf(order).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Ui.giveBack(order, pick, picker);
 
         assertEquals(3, ((LinearLayout) order.findViewById(R.id.add_lin)).getChildCount());
         assertEquals(View.GONE, order.findViewById(R.id.add_relative).getVisibility());
@@ -263,7 +254,7 @@ public class PhotoWebScanTest {
     @Test
     public void webPageFromAHomeTileOpensGoodsAndSharesToWeChat() {
         MainTabActivity main = Ui.open(MainTabActivity.class);
-        Ui.tap((View) Ui.withText(main, "加工服务").getParent());
+        Ui.press(main, "加工服务");
         WebActivity page = Ui.follow(WebActivity.class);
         ShadowWebView view = web(page.findViewById(R.id.web_view));
         assertEquals("http://www.mall.example/index.php?c=app&a=laijia", view.getLastLoadedUrl());
@@ -308,8 +299,7 @@ public class PhotoWebScanTest {
         bridge.App_Article("2");
         assertEquals(".activity.FindDetailsActivity 2", started("id"));
         bridge.App_Category("1");
-        Intent category = Ui.nextStarted();
-        assertEquals(ScreenDialogActivity.class.getName(), category.getComponent().getClassName());
+        Intent category = Ui.started(ScreenDialogActivity.class);
         assertEquals("1", category.getStringExtra("id"));
         assertEquals(1, category.getIntExtra("type", 0));
 
@@ -333,8 +323,7 @@ public class PhotoWebScanTest {
         assertTrue(client.shouldOverrideUrlLoading(home, "http://www.mall.example/index.php?r=goods&id=105"));
         assertEquals(".activity.DetailsActivity 105", started("id"));
         assertTrue(client.shouldOverrideUrlLoading(home, "http://www.mall.example/index.php?r=category/index/products&id=2&keyword=镜框"));
-        Intent list = Ui.nextStarted();
-        assertEquals(ScreenActivity.class.getName(), list.getComponent().getClassName());
+        Intent list = Ui.started(ScreenActivity.class);
         assertEquals("2", list.getStringExtra("id"));
         assertEquals("镜框", list.getStringExtra("keywords"));
         assertTrue(client.shouldOverrideUrlLoading(home, "http://www.mall.example/index.php?c=goods&id=106"));
@@ -406,20 +395,14 @@ public class PhotoWebScanTest {
         return scanner;
     }
 
-    private static Dialog promptShown() {
-        ShopRunner.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void scanningALinkAsksThenOpensItInTheWebScreen() throws Exception {
         MipcaActivityCapture scanner = openScanner();
         String link = "http://www.mall.example/index.php?c=goods&id=102";
         shadowOf(camera()).invokePreviewCallback(frame(link));
 
-        Dialog ask = promptShown();
-        assertEquals("是否打开此链接？\n" + link, ((TextView) ask.findViewById(R.id.content_tv)).getText().toString());
-        Ui.tap(ask.findViewById(R.id.ok_tv));
+        Ui.dialogShown();
+        Ui.confirm("是否打开此链接？\n" + link);
         assertEquals(link, Ui.follow(WebActivity.class).getIntent().getStringExtra("url"));
         assertTrue(scanner.isFinishing());
     }

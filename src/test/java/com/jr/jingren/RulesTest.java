@@ -43,7 +43,6 @@ public class RulesTest {
         Constants.timeDifference = 2 * 24 * 3600 * 1000L;
         assertTrue(DateUtil.isStandarZero(end));
         assertEquals("00", DateUtil.getStandarMinute(end));
-        Constants.timeDifference = 0;
     }
 
     @Test

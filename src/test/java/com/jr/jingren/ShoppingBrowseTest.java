@@ -1,6 +1,5 @@
 package com.jr.jingren;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -8,12 +7,10 @@ import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -48,8 +45,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -70,16 +65,7 @@ public class ShoppingBrowseTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        prepare(app);
-    }
-
-    /** A signed-in app after SplashActivity: token, no region yet, screen size, empty cart. */
-    static void prepare(Context app) {
         Constants.token = "seed-token-1";
-        Constants.region = "";
-        Constants.total_number = 0;
-        Constants.width = app.getResources().getDisplayMetrics().widthPixels;
-        Constants.height = app.getResources().getDisplayMetrics().heightPixels;
     }
 
     @Test
@@ -90,34 +76,34 @@ public class ShoppingBrowseTest {
         TextView shopPrice = (TextView) Ui.withText(main, "¥128.00");
         assertTrue((shopPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         // the sale ends 50 hours after the server started
-        assertEquals(asList("02", "01", "59"), asList(text(main, R.id.day_tv), text(main, R.id.hour_tv), text(main, R.id.minute_tv)));
+        assertEquals(asList("02", "01", "59"), asList(Ui.text(main, R.id.day_tv), Ui.text(main, R.id.hour_tv), Ui.text(main, R.id.minute_tv)));
         ShadowWebView web = shadowOf((WebView) main.findViewById(R.id.web_view));
         assertEquals("http://www.mall.example/index.php?c=index&a=app_index", web.getLastLoadedUrl());
         assertEquals("seed-token-1", web.getLastAdditionalHttpHeaders().get("token"));
 
         ViewPager banners = (ViewPager) main.findViewById(R.id.tab1_view_pager);
         Ui.tap(currentPage(banners));
-        assertEquals("101", started(DetailsActivity.class).getStringExtra("id"));
+        assertEquals("101", Ui.started(DetailsActivity.class).getStringExtra("id"));
         banners.setCurrentItem(banners.getCurrentItem() + 1, false); // swiped to the next banner
         idle();
         Ui.tap(currentPage(banners));
-        assertEquals("2", started(ScreenActivity.class).getStringExtra("id"));
+        assertEquals("2", Ui.started(ScreenActivity.class).getStringExtra("id"));
 
         Ui.tap(main, R.id.tab1_vertical_tv);
-        assertEquals("101", started(DetailsActivity.class).getStringExtra("id"));
+        assertEquals("101", Ui.started(DetailsActivity.class).getStringExtra("id"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the next headline
         Ui.tap(main, R.id.tab1_vertical_tv);
-        assertEquals("2", started(FindDetailsActivity.class).getStringExtra("id"));
+        assertEquals("2", Ui.started(FindDetailsActivity.class).getStringExtra("id"));
 
-        press(main, "非球面超薄镜片");
-        assertEquals("102", started(DetailsActivity.class).getStringExtra("id"));
-        press(main, "拍照下单");
-        started(PhotoOrderActivity.class);
-        press(main, "加工服务");
-        assertEquals("http://www.mall.example/index.php?c=app&a=laijia", started(WebActivity.class).getStringExtra("url"));
-        press(main, "邀请有礼");
-        assertEquals("http://www.mall.example/index.php?c=app&a=invite", started(WebActivity.class).getStringExtra("url"));
-        press(main, "全部分类");
+        Ui.press(main, "非球面超薄镜片");
+        assertEquals("102", Ui.started(DetailsActivity.class).getStringExtra("id"));
+        Ui.press(main, "拍照下单");
+        Ui.started(PhotoOrderActivity.class);
+        Ui.press(main, "加工服务");
+        assertEquals("http://www.mall.example/index.php?c=app&a=laijia", Ui.started(WebActivity.class).getStringExtra("url"));
+        Ui.press(main, "邀请有礼");
+        assertEquals("http://www.mall.example/index.php?c=app&a=invite", Ui.started(WebActivity.class).getStringExtra("url"));
+        Ui.press(main, "全部分类");
         ShopRunner.until(() -> Ui.texts(main).contains("单光镜片"));
         assertEquals(1, main.fragmentTabHost.getCurrentTab());
     }
@@ -126,7 +112,7 @@ public class ShoppingBrowseTest {
     public void choosingACityStoresItAndReloadsTheHomePage() {
         MainTabActivity main = openHome();
         View saleBefore = Ui.withText(main, "半框商务镜架");
-        assertEquals("未知", text(main, R.id.all_title_left_tv));
+        assertEquals("未知", Ui.text(main, R.id.all_title_left_tv));
 
         Ui.tap(main, R.id.all_title_left_tv);
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
@@ -134,18 +120,18 @@ public class ShoppingBrowseTest {
         assertEquals(12579, request.requestCode & 0xffff);
         LocationActivity location = Ui.open(request.intent);
         ShopRunner.until(() -> Ui.texts(location).containsAll(asList("热门城市", "深圳市", "北京市", "杭州市")));
-        item(location, R.id.list_view, "杭州市");
+        Ui.clickRow(location, R.id.list_view, "杭州市");
         assertTrue(location.isFinishing());
-        shadowOf(main).receiveResult(request.intent, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
+        Ui.giveBack(main, request.intent, location);
 
-        assertEquals("杭州市", text(main, R.id.all_title_left_tv));
+        assertEquals("杭州市", Ui.text(main, R.id.all_title_left_tv));
         assertEquals("8", Constants.region);
         ShopRunner.until(() -> Ui.texts(main).contains("半框商务镜架") && Ui.withText(main, "半框商务镜架") != saleBefore);
 
         // the next start of the home page keeps the city
         Constants.region = "";
         MainTabActivity again = Ui.open(MainTabActivity.class);
-        assertEquals("杭州市", text(again, R.id.all_title_left_tv));
+        assertEquals("杭州市", Ui.text(again, R.id.all_title_left_tv));
         assertEquals("8", Constants.region);
     }
 
@@ -180,22 +166,22 @@ public class ShoppingBrowseTest {
     @Test
     public void categoriesLeadThroughTheDrawerToTheGoodsListBothWaysIn() {
         MainTabActivity main = openHome();
-        press(main, "全部分类");
+        Ui.press(main, "全部分类");
         ShopRunner.until(() -> Ui.texts(main).contains("单光镜片"));
 
-        item(main, R.id.tab2_list_view, "镜架");
+        Ui.clickRow(main, R.id.tab2_list_view, "镜架");
         assertTrue(Ui.texts(main).containsAll(asList("全框镜架", "半框镜架")));
-        item(main, R.id.tab2_grid_view, "半框镜架");
+        Ui.clickRow(main, R.id.tab2_grid_view, "半框镜架");
         ScreenActivity frames = Ui.follow(ScreenActivity.class);
         ShopRunner.until(() -> Ui.texts(frames).contains("半框商务镜架"));
         assertFalse(Ui.texts(frames).contains("钛合金全框镜架"));
 
-        item(main, R.id.tab2_list_view, "镜片");
-        item(main, R.id.tab2_grid_view, "单光镜片");
+        Ui.clickRow(main, R.id.tab2_list_view, "镜片");
+        Ui.clickRow(main, R.id.tab2_grid_view, "单光镜片");
         ScreenDialogActivity drawer = Ui.follow(ScreenDialogActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertTrue(Ui.texts(drawer).containsAll(asList("单光镜片", "防蓝光镜片", "非球面镜片")));
-        item(drawer, R.id.expandable_list_view, "非球面镜片");
+        Ui.clickRow(drawer, R.id.expandable_list_view, "非球面镜片");
         ScreenActivity lenses = Ui.follow(ScreenActivity.class);
         ShopRunner.until(() -> Ui.texts(lenses).contains("非球面超薄镜片"));
         assertFalse(Ui.texts(lenses).contains("防蓝光单光镜片"));
@@ -206,8 +192,8 @@ public class ShoppingBrowseTest {
         bridge.App_Category("1");
         ScreenDialogActivity byId = Ui.follow(ScreenDialogActivity.class);
         ShopRunner.until(() -> Ui.texts(byId).containsAll(asList("镜片", "单光镜片", "渐进镜片")));
-        item(byId, R.id.expandable_list_view, "单光镜片");
-        item(byId, R.id.expandable_list_view, "防蓝光镜片");
+        Ui.clickRow(byId, R.id.expandable_list_view, "单光镜片");
+        Ui.clickRow(byId, R.id.expandable_list_view, "防蓝光镜片");
         ScreenActivity blue = Ui.follow(ScreenActivity.class);
         ShopRunner.until(() -> Ui.texts(blue).contains("防蓝光单光镜片"));
         assertFalse(Ui.texts(blue).contains("非球面超薄镜片"));
@@ -221,10 +207,10 @@ public class ShoppingBrowseTest {
 
         Ui.tap(list, R.id.screen_radio3);
         ShopRunner.until(() -> firstGoods(list).equals("渐进多焦点镜片"));
-        assertEquals("价格↓", text(list, R.id.screen_radio3));
+        assertEquals("价格↓", Ui.text(list, R.id.screen_radio3));
         Ui.tap(list, R.id.screen_radio3);
         ShopRunner.until(() -> firstGoods(list).equals("硅胶防滑鼻托"));
-        assertEquals("价格↑", text(list, R.id.screen_radio3));
+        assertEquals("价格↑", Ui.text(list, R.id.screen_radio3));
         Ui.tap(list, R.id.screen_radio2);
         ShopRunner.until(() -> firstGoods(list).equals("防蓝光单光镜片")); // most clicked
 
@@ -232,33 +218,32 @@ public class ShoppingBrowseTest {
         ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(34952, request.requestCode);
         GoodsDialogActivity filter = Ui.open(request.intent);
-        press(filter, "光年");
-        press(filter, "钛合金");
+        Ui.press(filter, "光年");
+        Ui.press(filter, "钛合金");
         ((EditText) filter.findViewById(R.id.goods_left_edit)).setText("300");
         Ui.tap(filter, R.id.goods_ok_tv);
         assertTrue(filter.isFinishing());
-        shadowOf(list).receiveResult(request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        Ui.giveBack(list, request.intent, filter);
         ListView rows = (ListView) list.findViewById(R.id.screen_list_view);
-        ShopRunner.until(() -> rows.getCount() == 1);
+        Ui.rows(rows, 1);
         assertEquals("钛合金全框镜架", firstGoods(list));
 
         Ui.tap(list, R.id.all_title_right_tv);
-        assertEquals("列表", text(list, R.id.all_title_right_tv));
-        press(list, "钛合金全框镜架");
-        assertEquals("104", started(DetailsActivity.class).getStringExtra("id"));
+        assertEquals("列表", Ui.text(list, R.id.all_title_right_tv));
+        Ui.press(list, "钛合金全框镜架");
+        assertEquals("104", Ui.started(DetailsActivity.class).getStringExtra("id"));
     }
 
     @Test
     public void searchKeepsItsHistoryAndClearingItKeepsTheUserSignedIn() {
-        SharedPreferencesUtils.setParam(app, "is_first", false);
-        SharedPreferencesUtils.setParam(app, "token", "seed-token-1");
+        Ui.signedIn();
         MainTabActivity main = Ui.open(MainTabActivity.class);
         Ui.tap(main, R.id.all_title_search_tv);
         SearchActivity search = Ui.follow(SearchActivity.class);
         assertTrue(Ui.texts(search).contains("搜索历史（0条记录）"));
 
         ScreenActivity sun = Ui.open(enter(search, "太阳镜"));
-        assertEquals("太阳镜", text(sun, R.id.all_title_search_tv));
+        assertEquals("太阳镜", Ui.text(sun, R.id.all_title_search_tv));
         ShopRunner.until(() -> Ui.texts(sun).containsAll(asList("时尚太阳镜", "偏光太阳镜")));
         assertFalse(Ui.texts(sun).contains("非球面超薄镜片"));
         assertTrue(search.isFinishing());
@@ -271,8 +256,8 @@ public class ShoppingBrowseTest {
         SearchActivity history = Ui.follow(SearchActivity.class);
         assertTrue(Ui.texts(history).containsAll(asList("搜索历史（2条记录）", "太阳镜", "眼镜")));
         assertTrue(Ui.texts(history).indexOf("太阳镜") < Ui.texts(history).indexOf("眼镜"));
-        item(history, R.id.search_list_view, "眼镜");
-        assertEquals("眼镜", started(ScreenActivity.class).getStringExtra("keywords"));
+        Ui.clickRow(history, R.id.search_list_view, "眼镜");
+        assertEquals("眼镜", Ui.started(ScreenActivity.class).getStringExtra("keywords"));
 
         Ui.tap(sun, R.id.all_title_search_tv);
         SearchActivity clearing = Ui.follow(SearchActivity.class);
@@ -295,12 +280,12 @@ public class ShoppingBrowseTest {
         Ui.tap(details, R.id.details_top_lin2);
         Dialog tiers = ShadowDialog.getLatestDialog();
         assertTrue(tiers instanceof ManyBuyDialog && tiers.isShowing());
-        assertTrue(dialogTexts(tiers).contains("购买2件及以上每件优惠10元"));
+        assertTrue(Ui.texts(tiers).contains("购买2件及以上每件优惠10元"));
         tiers.dismiss();
         Ui.tap(details, R.id.details_top_shop_top_lin);
-        assertEquals("http://www.mallsite.example/index.php?c=app&a=shop&id=1", started(WebActivity.class).getStringExtra("url"));
-        press(details, "非球面超薄镜片");
-        assertEquals("102", started(DetailsActivity.class).getStringExtra("id"));
+        assertEquals("http://www.mallsite.example/index.php?c=app&a=shop&id=1", Ui.started(WebActivity.class).getStringExtra("url"));
+        Ui.press(details, "非球面超薄镜片");
+        assertEquals("102", Ui.started(DetailsActivity.class).getStringExtra("id"));
 
         Ui.tap(details, R.id.details_sc_icon_tv);
         ShopRunner.until(() -> "收藏成功".equals(Ui.lastToast()));
@@ -322,14 +307,14 @@ public class ShoppingBrowseTest {
         DetailsActivity details = openDetails("101");
         Ui.tap(details, R.id.add_car_tv);
         ParameterDialog spec = (ParameterDialog) ShadowDialog.getLatestDialog();
-        ShopRunner.until(() -> dialogTexts(spec).contains("3个工作日"));
-        assertTrue(dialogTexts(spec).containsAll(asList("¥198.00", "球镜", "柱镜", "折射率")));
+        ShopRunner.until(() -> Ui.texts(spec).contains("3个工作日"));
+        assertTrue(Ui.texts(spec).containsAll(asList("¥198.00", "球镜", "柱镜", "折射率")));
 
         chip(spec, "-1.00");
         chip(spec, "-0.50");
         scroll((ListView) spec.findViewById(R.id.list_view), 2);
         chip(spec, "1.60");
-        ShopRunner.until(() -> dialogTexts(spec).contains("¥248.00"));
+        ShopRunner.until(() -> Ui.texts(spec).contains("¥248.00"));
         assertEquals("-1.00 / -0.50 / 1.60", ((TextView) spec.findViewById(R.id.parameter_choose)).getText().toString());
         Ui.tap(spec.findViewById(R.id.add_tv));
         assertEquals("2", ((TextView) spec.findViewById(R.id.edit_text)).getText().toString());
@@ -344,7 +329,7 @@ public class ShoppingBrowseTest {
 
         Ui.tap(spec.findViewById(R.id.close_tv));
         assertTrue(Ui.texts(details).contains("已选  -1.00 / -0.50 / 1.60"));
-        assertEquals("2", text(details, R.id.car_number_tv));
+        assertEquals("2", Ui.text(details, R.id.car_number_tv));
         Ui.tap(details, R.id.car_relative);
         ShadowActivity.IntentForResult cart = shadowOf(details).getNextStartedActivityForResult();
         assertEquals(ShoppingCartActivity.class.getName(), cart.intent.getComponent().getClassName());
@@ -362,13 +347,6 @@ public class ShoppingBrowseTest {
         return main;
     }
 
-    /** The intent of the activity the app started last, which must be of this class. */
-    static Intent started(Class<? extends Activity> expected) {
-        Intent intent = Ui.nextStarted();
-        assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
-        return intent;
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -377,10 +355,6 @@ public class ShoppingBrowseTest {
     static void scroll(ListView list, int position) {
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static DetailsActivity openDetails(String id) {
@@ -395,11 +369,8 @@ public class ShoppingBrowseTest {
 
     /** Types a query and presses Enter, as the keyboard does; returns the start of the results screen. */
     static Intent enter(SearchActivity search, String query) {
-        EditText edit = (EditText) search.findViewById(R.id.search_edit);
-        edit.setText(query);
-        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        return started(ScreenActivity.class);
+        Ui.enter((EditText) search.findViewById(R.id.search_edit), query);
+        return Ui.started(ScreenActivity.class);
     }
 
     static String firstGoods(ScreenActivity list) {
@@ -420,40 +391,6 @@ public class ShoppingBrowseTest {
         throw new AssertionError("no banner on screen");
     }
 
-    /** Taps the shown text where the user would: on the nearest view around it that takes clicks. */
-    static void press(Activity activity, String text) {
-        View v = Ui.withText(activity, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        Ui.tap(v);
-    }
-
-    /** Taps the row of a list, grid or expandable list that shows this text. */
-    static void item(Activity activity, int listId, String text) {
-        AdapterView<?> list = (AdapterView<?>) activity.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            for (View v : Ui.all(list.getChildAt(i))) {
-                if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-                    list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
-                    idle();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no row shows \"" + text + "\"");
-    }
-
-    static List<String> dialogTexts(Dialog dialog) {
-        List<String> out = new ArrayList<>();
-        for (View v : Ui.all(dialog.getWindow().getDecorView())) {
-            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
-                out.add(((TextView) v).getText().toString());
-            }
-        }
-        return out;
-    }
-
     /** Taps a value chip of the spec dialog. */
     static void chip(Dialog dialog, String label) {
         for (View v : Ui.all(dialog.getWindow().getDecorView())) {
@@ -463,7 +400,7 @@ public class ShoppingBrowseTest {
                 return;
             }
         }
-        throw new AssertionError("no chip \"" + label + "\" in " + dialogTexts(dialog));
+        throw new AssertionError("no chip \"" + label + "\" in " + Ui.texts(dialog));
     }
 
     /** A finger moving vertically over the view, from y to toY. */

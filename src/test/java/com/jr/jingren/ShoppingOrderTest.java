@@ -2,11 +2,9 @@ package com.jr.jingren;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -33,7 +31,6 @@ import com.jr.jingren.api.GoodsApi;
 import com.jr.jingren.api.UserApi;
 import com.jr.jingren.data.Constants;
 import com.jr.jingren.utils.BitmapUtils;
-import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.view.PingJiaView;
 import com.jr.jingren.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -55,7 +52,6 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,40 +71,16 @@ public class ShoppingOrderTest {
     @Before
     public void setUp() {
         Constants.token = "seed-token-1";
-        Constants.region = "";
-        Constants.total_number = 0;
-        Constants.wxIsSuccess = 0;
-        Constants.pictureList.clear();
-        PayTask.setNextResultStatus("6001");
-        WXAPIFactory.setNextPayErrCode(-2);
-        // kept from the sandbox's first test, whose files dir is gone; FileProvider only serves this test's
-        BitmapUtils.rootPath = RuntimeEnvironment.getApplication().getExternalFilesDir("images").getAbsolutePath();
-    }
-
-    /** Calls the app's API as a screen would and returns the answer's body; the call must succeed. */
-    private static String api(Consumer<GetResultCallBack> call) {
-        final String[] body = new String[1];
-        final int[] code = new int[1];
-        call.accept(new GetResultCallBack() {
-            @Override
-            public void getResult(String result, int flag) {
-                body[0] = result;
-                code[0] = flag;
-            }
-        });
-        ShopRunner.until(() -> code[0] != 0);
-        assertEquals(body[0], 200, code[0]);
-        return body[0];
     }
 
     /** Puts goods in the cart the way the spec dialog does (flow/add_to_cart). */
     private static void addToCart(String goodsId, int number, String attr) {
-        api(cb -> GoodsApi.getInstance(RuntimeEnvironment.getApplication()).addToCart(goodsId, String.valueOf(number), attr, cb));
+        ShopRunner.call(cb -> GoodsApi.getInstance(RuntimeEnvironment.getApplication()).addToCart(goodsId, String.valueOf(number), attr, cb));
     }
 
     /** The server's cart as the cart screen reads it. */
     private static JSONObject cart() throws Exception {
-        return new JSONObject(api(cb -> FlowApi.getInstance(RuntimeEnvironment.getApplication()).getCart(cb))).getJSONObject("data");
+        return new JSONObject(ShopRunner.call(cb -> FlowApi.getInstance(RuntimeEnvironment.getApplication()).getCart(cb))).getJSONObject("data");
     }
 
     /** The select-all tick under the cart. */
@@ -175,7 +147,7 @@ public class ShoppingOrderTest {
         Ui.tap(cartRow(cart, "偏光太阳镜").findViewById(R.id.icon_tv));
         ShopRunner.until(() -> Ui.texts(cart).contains("去结算(1)"));
         Ui.click(cart, "去结算(1)");
-        awaitStart();
+        Ui.awaitStart();
         SettlementActivity settlement = Ui.follow(SettlementActivity.class);
         ShopRunner.until(() -> Ui.texts(settlement).contains("偏光太阳镜"));
         assertFalse(Ui.texts(settlement).contains("时尚太阳镜"));
@@ -240,8 +212,7 @@ public class ShoppingOrderTest {
         ShopRunner.until(() -> Ui.texts(cart).contains("去结算(3)"));
 
         drag(cartRow(cart, "时尚太阳镜"), 0);
-        Intent details = Ui.nextStarted();
-        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = Ui.started(DetailsActivity.class);
         assertEquals("107", details.getStringExtra("id"));
 
         drag(cartRow(cart, "时尚太阳镜"), -300);
@@ -261,12 +232,12 @@ public class ShoppingOrderTest {
     public void checkoutChoicesGoIntoTheSubmittedOrder() throws Exception {
         addToCart("101", 1, LENS);
         addToCart("106", 1, GREY);
-        api(cb -> UserApi.getInstance(RuntimeEnvironment.getApplication()).addAddress("", "country=1&province=3&city=7&district=12&",
+        ShopRunner.call(cb -> UserApi.getInstance(RuntimeEnvironment.getApplication()).addAddress("", "country=1&province=3&city=7&district=12&",
                 "建国路8号", "李四", "13900000000", "", cb));
         Activity cart = Ui.open(ShoppingCartActivity.class);
         ShopRunner.until(() -> Ui.texts(cart).contains("去结算(2)"));
         Ui.click(cart, "去结算(2)");
-        awaitStart();
+        Ui.awaitStart();
         SettlementActivity settlement = Ui.follow(SettlementActivity.class);
         ShopRunner.until(() -> Ui.texts(settlement).contains("张三"));
         assertTrue(Ui.texts(settlement).containsAll(Arrays.asList("防蓝光单光镜片", "偏光太阳镜", "支付宝", "顺丰速运", "2张可用", "¥457.00")));
@@ -277,16 +248,16 @@ public class ShoppingOrderTest {
         assertEquals(1, request.getIntExtra("type", 0));
         Activity address = Ui.open(request);
         ShopRunner.until(() -> Ui.texts(address).contains("李四"));
-        clickRow(address, R.id.list_view, "李四");
+        Ui.clickRow(address, R.id.list_view, "李四");
         ShopRunner.until(address::isFinishing);
-        giveBack(settlement, request, address);
+        Ui.giveBack(settlement, request, address);
         ShopRunner.until(() -> Ui.texts(settlement).contains("李四"));
         assertTrue(Ui.texts(settlement).contains("中国 北京 北京市 朝阳区建国路8号"));
 
         // frame processing: only goods with a fee are listed
         Activity machining = choose(settlement, "来架加工");
         assertFalse(Ui.texts(machining).contains("偏光太阳镜"));
-        clickRow(machining, R.id.list_view, "防蓝光单光镜片");
+        Ui.clickRow(machining, R.id.list_view, "防蓝光单光镜片");
         ShopRunner.until(() -> shadowOf(machining).getResultCode() == Activity.RESULT_OK);
         Ui.tap(machining, R.id.all_title_left_tv);
         done(settlement, machining, "加工费");
@@ -317,7 +288,7 @@ public class ShoppingOrderTest {
         assertTrue(Ui.texts(pay).contains("订单总额：¥452.00"));
 
         String sn = pay.getIntent().getStringExtra("order_sn");
-        JSONObject order = new JSONObject(api(cb -> UserApi.getInstance(RuntimeEnvironment.getApplication()).getOrderDetail(sn, cb)))
+        JSONObject order = new JSONObject(ShopRunner.call(cb -> UserApi.getInstance(RuntimeEnvironment.getApplication()).getOrderDetail(sn, cb)))
                 .getJSONObject("data").getJSONObject("order");
         assertEquals("李四", order.getString("consignee"));
         assertEquals("周末送货", order.getString("postscript"));
@@ -330,8 +301,8 @@ public class ShoppingOrderTest {
         addToCart("104", 1, BLACK);
         addToCart("106", 1, GREY);
         addToCart("107", 1, "{}");
-        api(cb -> UserApi.getInstance(RuntimeEnvironment.getApplication()).deleteAddress("1", cb));
-        api(cb -> FlowApi.getInstance(RuntimeEnvironment.getApplication()).preCheckout(cb));
+        ShopRunner.call(cb -> UserApi.getInstance(RuntimeEnvironment.getApplication()).deleteAddress("1", cb));
+        ShopRunner.call(cb -> FlowApi.getInstance(RuntimeEnvironment.getApplication()).preCheckout(cb));
         SettlementActivity settlement = Ui.open(SettlementActivity.class);
         ShopRunner.until(() -> Ui.texts(settlement).contains("¥1045.00"));
 
@@ -345,9 +316,7 @@ public class ShoppingOrderTest {
         // no address: the add button shows and the server refuses the order
         assertTrue(settlement.findViewById(R.id.add_address_tv).isShown());
         assertFalse(settlement.findViewById(R.id.top_lin).isShown());
-        Ui.click(settlement, "提交订单");
-        ShopRunner.settle();
-        assertEquals("请先填写收货地址", Ui.lastToast());
+        assertEquals("请先填写收货地址", Ui.toastOf(() -> Ui.click(settlement, "提交订单")));
         assertFalse(settlement.isFinishing());
         Ui.tap(settlement, R.id.add_address_tv);
         assertEquals(1, Ui.nextStarted().getIntExtra("type", 0));
@@ -361,9 +330,7 @@ public class ShoppingOrderTest {
         Activity points = choose(settlement, "积分");
         assertEquals("最多可使用2000个积分", ((EditText) points.findViewById(R.id.edit_text)).getHint().toString());
         ((EditText) points.findViewById(R.id.edit_text)).setText("2500");
-        Ui.click(points, "确定");
-        ShopRunner.settle();
-        assertEquals("您的积分不足", Ui.lastToast());
+        assertEquals("您的积分不足", Ui.toastOf(() -> Ui.click(points, "确定")));
         assertFalse(points.isFinishing());
     }
 
@@ -379,7 +346,7 @@ public class ShoppingOrderTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView methods = (ListView) popup.getContentView();
         assertEquals(3, methods.getCount());
-        clickRow(methods, "余额支付");
+        Ui.clickRow(methods, "余额支付");
         assertFalse(popup.isShowing());
         ShopRunner.until(() -> Ui.texts(pay).contains("余额支付"));
 
@@ -406,7 +373,7 @@ public class ShoppingOrderTest {
         assertFalse(pay.isFinishing());
 
         Ui.tap(pay, R.id.qt_relative);
-        clickRow((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "微信支付");
+        Ui.clickRow((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "微信支付");
         ShopRunner.until(() -> Ui.texts(pay).contains("微信支付"));
         ShadowToast.reset();
         WXPayEntryActivity wechat = payByWechat(pay);
@@ -448,8 +415,8 @@ public class ShoppingOrderTest {
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals(0, Constants.wxIsSuccess);
         // the details reload on the cashier's RESULT_OK
-        shadowOf(details).receiveResult(request.intent, shadowOf(pay).getResultCode(), null);
-        ShopRunner.settle();
+        Ui.giveBack(details, request.intent, pay);
+        Ui.loaded();
         assertEquals(1, Collections.frequency(Ui.texts(details), "商品总额"));
 
         ActivityController<PaymentCenterActivity> alipay = cashier(placeOrder("107", "{}", "1"));
@@ -483,13 +450,11 @@ public class ShoppingOrderTest {
         PaymentCenterActivity cod = cashier(placeOrder("107", "{}", "5")).get();
         ShopRunner.until(() -> Ui.texts(cod).contains("送货上门后再付款"));
         Ui.tap(cod, R.id.left_go_tv);
-        assertEquals(MainTabActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
+        Ui.started(MainTabActivity.class);
 
         PaymentCenterActivity balance = cashier(placeOrder("104", BLACK, 3, "3")).get();
         ShopRunner.until(() -> Ui.texts(balance).contains("余额支付"));
-        Ui.tap(balance, R.id.ok_tv);
-        ShopRunner.settle();
-        assertEquals("余额不足", Ui.lastToast());
+        assertEquals("余额不足", Ui.toastOf(() -> Ui.tap(balance, R.id.ok_tv)));
         assertFalse(balance.isFinishing());
     }
 
@@ -508,14 +473,14 @@ public class ShoppingOrderTest {
         assertEquals(sn, pay.intent.getStringExtra("order_sn"));
         assertEquals(OrderActivity.ORDER_REQUEST_CODE, pay.requestCode);
         Ui.tap(orderButton(orders, sn, "取消订单"));
-        confirm("是否取消订单");
+        Ui.confirm("是否取消订单");
         ShopRunner.until(() -> !Ui.texts(orders).contains("订单编号 " + sn));
         assertEquals("取消订单成功", Ui.lastToast());
 
         Ui.tap(orders, R.id.radio_button4);
         ShopRunner.until(() -> Ui.texts(orders).contains("订单编号 2024050100001"));
         Ui.tap(orderButton(orders, "2024050100001", "确认收货"));
-        confirm("是否确认收货");
+        Ui.confirm("是否确认收货");
         ShopRunner.until(() -> !Ui.texts(orders).contains("订单编号 2024050100001"));
         assertEquals("确认收货成功", Ui.lastToast());
 
@@ -525,7 +490,7 @@ public class ShoppingOrderTest {
         Ui.tap(orders, R.id.radio_button1);
         ShopRunner.until(() -> Ui.texts(orders).contains("已取消"));
         Ui.tap(orderButton(orders, sn, "删除订单"));
-        confirm("是否删除订单");
+        Ui.confirm("是否删除订单");
         ShopRunner.until(() -> !Ui.texts(orders).contains("订单编号 " + sn));
         assertEquals("删除订单成功", Ui.lastToast());
         Ui.tap(orders, R.id.radio_button2);
@@ -539,7 +504,7 @@ public class ShoppingOrderTest {
     public void orderDetailsShowTheOrderAndTrackTheParcel() throws Exception {
         OrderActivity orders = Ui.open(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("position", 3));
         ShopRunner.until(() -> Ui.texts(orders).contains("订单编号 2024050100001"));
-        clickRow(orders, R.id.list_view, "订单编号 2024050100001");
+        Ui.clickRow(orders, R.id.list_view, "订单编号 2024050100001");
         Intent open = Ui.nextStarted();
         assertEquals("1", open.getStringExtra("order_id"));
         OrderDetailsActivity details = Ui.open(open);
@@ -558,7 +523,7 @@ public class ShoppingOrderTest {
         assertTrue(shown.indexOf("快件已到达南山营业部，正在派送") < shown.indexOf("快件已由深圳转运中心发出"));
 
         Ui.click(details, "确认收货");
-        confirm("是否确认收货");
+        Ui.confirm("是否确认收货");
         ShopRunner.until(details::isFinishing);
         assertEquals("确认收货成功", Ui.lastToast());
         Activity again = Ui.open(track);
@@ -572,11 +537,9 @@ public class ShoppingOrderTest {
         OrderDetailsActivity details = Ui.open(new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class)
                 .putExtra("order_id", sn));
         ShopRunner.until(() -> Ui.texts(details).contains("取消订单"));
-        api(cb -> UserApi.getInstance(RuntimeEnvironment.getApplication()).cancelOrder(sn, cb));
+        ShopRunner.call(cb -> UserApi.getInstance(RuntimeEnvironment.getApplication()).cancelOrder(sn, cb));
         Ui.click(details, "取消订单");
-        confirm("是否取消订单");
-        ShopRunner.settle();
-        assertEquals("该订单不能取消", Ui.lastToast());
+        assertEquals("该订单不能取消", Ui.toastOf(() -> Ui.confirm("是否取消订单")));
         assertFalse(details.isFinishing());
     }
 
@@ -626,12 +589,12 @@ public class ShoppingOrderTest {
         ShopRunner.until(evaluate::isFinishing);
         assertEquals("评价成功", Ui.lastToast());
 
-        JSONObject comment = new JSONObject(api(cb -> GoodsApi.getInstance(RuntimeEnvironment.getApplication())
+        JSONObject comment = new JSONObject(ShopRunner.call(cb -> GoodsApi.getInstance(RuntimeEnvironment.getApplication())
                 .getCommentList("104", "", 1, cb))).getJSONObject("data").getJSONArray("comments_list").getJSONObject(0);
         assertEquals("镜架很轻，做工不错", comment.getString("content"));
         assertEquals(3, comment.getInt("rank"));
         assertEquals(1, comment.getJSONArray("pictures").length());
-        String posts = api(cb -> ArticleApi.getInstance(RuntimeEnvironment.getApplication()).getShuoshuoList(1, cb));
+        String posts = ShopRunner.call(cb -> ArticleApi.getInstance(RuntimeEnvironment.getApplication()).getShuoshuoList(1, cb));
         assertTrue(posts.contains("镜架很轻，做工不错"));
         OrderActivity later = Ui.open(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("position", 4));
         ShopRunner.until(() -> Ui.texts(later).contains("暂无订单"));
@@ -651,14 +614,6 @@ public class ShoppingOrderTest {
         throw new AssertionError("no " + button + " for " + sn);
     }
 
-    /** Answers 确定 to the prompt that shows this question. */
-    private static void confirm(String question) {
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(prompt.isShowing());
-        assertEquals(question, ((TextView) prompt.findViewById(R.id.content_tv)).getText().toString());
-        Ui.tap(prompt.findViewById(R.id.ok_tv));
-    }
-
     private static ActivityController<PaymentCenterActivity> cashier(String sn) {
         return Robolectric.buildActivity(PaymentCenterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PaymentCenterActivity.class).putExtra("order_sn", sn)).setup();
@@ -667,10 +622,8 @@ public class ShoppingOrderTest {
     /** Taps pay on a WeChat cashier and opens the answer WeChat starts. */
     private static WXPayEntryActivity payByWechat(PaymentCenterActivity pay) {
         Ui.tap(pay, R.id.ok_tv);
-        final Intent[] answer = new Intent[1];
-        ShopRunner.until(() -> (answer[0] = Ui.nextStarted()) != null);
-        assertEquals(WXPayEntryActivity.class.getName(), answer[0].getComponent().getClassName());
-        return Ui.open(answer[0]);
+        Ui.awaitStart();
+        return Ui.follow(WXPayEntryActivity.class);
     }
 
     /** Orders the goods as the checkout does, paying with pay_id; returns the order_sn. */
@@ -680,20 +633,15 @@ public class ShoppingOrderTest {
 
     private static String placeOrder(String goodsId, String attr, int number, String payId) throws Exception {
         addToCart(goodsId, number, attr);
-        api(cb -> FlowApi.getInstance(RuntimeEnvironment.getApplication()).preCheckout(cb));
-        String done = api(cb -> FlowApi.getInstance(RuntimeEnvironment.getApplication())
+        ShopRunner.call(cb -> FlowApi.getInstance(RuntimeEnvironment.getApplication()).preCheckout(cb));
+        String done = ShopRunner.call(cb -> FlowApi.getInstance(RuntimeEnvironment.getApplication())
                 .submitOrder("2", payId, "0", "0", "0", "", "", "", "", cb));
         return new JSONObject(done).getJSONObject("data").getString("order_sn");
     }
 
-    /** Waits until the app has started an activity (after a server answer). */
-    private static void awaitStart() {
-        ShopRunner.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-    }
-
     /** Taps a checkout row and opens the screen it starts. */
     private Activity choose(Activity settlement, String row) {
-        clickRow(settlement, R.id.bottom_list_view, row);
+        Ui.clickRow(settlement, R.id.bottom_list_view, row);
         lastRequest = Ui.nextStarted();
         return Ui.open(lastRequest);
     }
@@ -701,44 +649,18 @@ public class ShoppingOrderTest {
     /** Taps a checkout row, then the entry on the screen it opens. */
     private Activity pick(Activity settlement, String row, String entry) {
         Activity screen = choose(settlement, row);
-        clickRow(screen, R.id.list_view, entry);
+        Ui.clickRow(screen, R.id.list_view, entry);
         ShopRunner.until(screen::isFinishing);
         return screen;
     }
 
     /** Hands the finished screen's result back to the checkout, which then shows the text. */
     private void done(Activity settlement, Activity screen, String shows) {
-        giveBack(settlement, lastRequest, screen);
+        Ui.giveBack(settlement, lastRequest, screen);
         ShopRunner.until(() -> Ui.texts(settlement).contains(shows));
     }
 
     private Intent lastRequest;
-
-    private static void giveBack(Activity parent, Intent request, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the list row that shows this text, as a finger does. */
-    private static void clickRow(Activity activity, int listId, String text) {
-        clickRow((ListView) activity.findViewById(listId), text);
-    }
-
-    private static void clickRow(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            for (View v : Ui.all(row)) {
-                if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                    int position = list.getFirstVisiblePosition() + i;
-                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
 
     private static JSONObject goods(JSONObject cart, String goodsId) throws Exception {
         for (int i = 0; i < cart.getJSONArray("shops").length(); i++) {

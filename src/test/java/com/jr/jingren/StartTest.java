@@ -23,9 +23,6 @@ public class StartTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // statics outlive a test in Robolectric's sandbox; the start's answers arrive only when the test idles
-        Constants.region = "";
-        Constants.timeDifference = 0;
     }
 
     @Test

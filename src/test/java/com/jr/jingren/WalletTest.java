@@ -2,9 +2,7 @@ package com.jr.jingren;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.jr.jingren.activity.AddCouponActivity;
@@ -43,74 +41,52 @@ public class WalletTest {
     @Before
     public void setUp() {
         Constants.token = "seed-token-1";
-        Constants.region = "";
-        Constants.wxIsSuccess = 0;
     }
 
     /** The balance screen as the Me tab's 余额 tile opens it, with its ledger loaded. */
     private static BalanceActivity balance() {
         BalanceActivity balance = Ui.open(new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class)
                 .putExtra("money", "1000.00"));
-        rows(balance, 2);
+        Ui.rows(balance, 2);
         return balance;
-    }
-
-    private static ListView rows(Activity activity, int count) {
-        ListView list = (ListView) activity.findViewById(R.id.list_view);
-        ShopRunner.until(() -> list.getAdapter().getCount() == count);
-        return list;
-    }
-
-    private static void awaitStart() {
-        ShopRunner.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     @Test
     public void rechargeFromTheWalletByWechatLeavesAnUnpaidEntryOnTheLedger() {
-        MainTabActivity main = Ui.open(MainTabActivity.class);
-        main.fragmentTabHost.setCurrentTab(4);
-        ShopRunner.until(() -> Ui.texts(main).toString().contains("¥1000.00"));
+        MainTabActivity main = Ui.openMeTab();
         Ui.tap(main, R.id.tab5_wallet_lin);
         WalletActivity wallet = Ui.follow(WalletActivity.class);
         assertTrue(Ui.texts(wallet).containsAll(Arrays.asList("¥1000.00", "2", "2000")));
 
         Ui.tap(wallet, R.id.lin1);
         BalanceActivity balance = Ui.follow(BalanceActivity.class);
-        ListView ledger = rows(balance, 2);
+        Ui.rows(balance, 2);
         assertTrue(Ui.texts(balance).containsAll(Arrays.asList("2024年05月", "+100.00", "未确认", "2024年04月", "+1200.00", "已完成")));
 
         Ui.tap(balance, R.id.recharge_tv);
         Intent started = Ui.nextStarted();
         RechargeActivity recharge = Ui.open(started);
-        ShopRunner.settle();
-        assertEquals("账户余额：¥1000.00", text(recharge, R.id.money_tv));
+        Ui.loaded(); // the payment methods
+        assertEquals("账户余额：¥1000.00", Ui.text(recharge, R.id.money_tv));
         Ui.tap(recharge, R.id.zfb_lin);
         ListView methods = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(2, methods.getAdapter().getCount());
         methods.performItemClick(methods.getChildAt(1), 1, 0);
-        assertEquals("微信支付", text(recharge, R.id.online_tv));
-        type(recharge, R.id.money_edit, "50");
+        assertEquals("微信支付", Ui.text(recharge, R.id.online_tv));
+        Ui.type(recharge, R.id.money_edit, "50");
         Ui.tap(recharge, R.id.ok_tv);
-        awaitStart();
+        Ui.awaitStart();
         Activity wechat = Ui.follow(WXPayEntryActivity.class);
         assertEquals("支付取消", Ui.lastToast());
         assertTrue(wechat.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(recharge).getResultCode());
 
         shadowOf(balance).receiveResult(started, Activity.RESULT_OK, null);
-        rows(balance, 3);
+        Ui.rows(balance, 3);
         List<String> texts = Ui.texts(balance);
         assertTrue(texts.indexOf("+50.00") < texts.indexOf("+100.00"));
         assertEquals("未确认", texts.get(texts.indexOf("+50.00") + 1));
-        assertEquals("¥1000.00", text(balance, R.id.money_tv));
+        assertEquals("¥1000.00", Ui.text(balance, R.id.money_tv));
     }
 
     @Test
@@ -119,15 +95,15 @@ public class WalletTest {
         Ui.tap(balance, R.id.withdrawals_tv);
         Intent started = Ui.nextStarted();
         WithdrawalsActivity withdraw = Ui.open(started);
-        assertEquals("账户余额：¥1000.00", text(withdraw, R.id.money_tv));
-        type(withdraw, R.id.money_edit, "30");
-        type(withdraw, R.id.bz_edit, "招商银行 6225");
+        assertEquals("账户余额：¥1000.00", Ui.text(withdraw, R.id.money_tv));
+        Ui.type(withdraw, R.id.money_edit, "30");
+        Ui.type(withdraw, R.id.bz_edit, "招商银行 6225");
         Ui.tap(withdraw, R.id.ok_tv);
         ShopRunner.until(withdraw::isFinishing);
         assertEquals("申请提现成功", Ui.lastToast());
 
         shadowOf(balance).receiveResult(started, Activity.RESULT_OK, null);
-        ListView ledger = rows(balance, 3);
+        ListView ledger = Ui.rows(balance, 3);
         assertTrue(Ui.texts(balance).containsAll(Arrays.asList("提现", "-30.00", "未确认")));
 
         ledger.performItemClick(ledger.getChildAt(0), 0, 0);
@@ -140,7 +116,7 @@ public class WalletTest {
         assertEquals(Activity.RESULT_OK, shadowOf(bill).getResultCode());
 
         shadowOf(balance).receiveResult(started, Activity.RESULT_OK, null);
-        rows(balance, 2);
+        Ui.rows(balance, 2);
         assertFalse(Ui.texts(balance).contains("-30.00"));
     }
 
@@ -156,7 +132,7 @@ public class WalletTest {
 
         // WeChat answers cancelled: the bill stays
         Ui.tap(bill, R.id.payment_tv);
-        awaitStart();
+        Ui.awaitStart();
         Ui.follow(WXPayEntryActivity.class);
         assertEquals("支付取消", Ui.lastToast());
         controller.pause().resume();
@@ -165,9 +141,9 @@ public class WalletTest {
         // paid (the test's own answer): back on the bill it closes and the ledger reloads
         WXAPIFactory.setNextPayErrCode(0);
         Ui.tap(bill, R.id.payment_tv);
-        awaitStart();
+        Ui.awaitStart();
         Activity wechat = Ui.follow(WXPayEntryActivity.class);
-        assertEquals("支付成功", text(wechat, R.id.des_tv));
+        assertEquals("支付成功", Ui.text(wechat, R.id.des_tv));
         controller.pause().resume();
         assertTrue(bill.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(bill).getResultCode());
@@ -179,39 +155,37 @@ public class WalletTest {
         BalanceActivity balance = balance();
         Ui.tap(balance, R.id.all_title_right_tv);
         BillDetailsActivity details = Ui.follow(BillDetailsActivity.class);
-        rows(details, 2);
+        Ui.rows(details, 2);
         assertEquals(Arrays.asList("返回", "账户明细", "支付订单 2024042000001", "2024-04-20 15:30:00", "-200.00",
                 "账户充值", "2024-04-01 12:00:00", "+1200.00"), Ui.texts(details));
     }
 
     @Test
     public void couponAddedInTheWalletShowsAmongTheUnusedOnes() {
-        MainTabActivity main = Ui.open(MainTabActivity.class);
-        main.fragmentTabHost.setCurrentTab(4);
-        ShopRunner.until(() -> Ui.texts(main).toString().contains("¥1000.00"));
+        MainTabActivity main = Ui.openMeTab();
         Ui.tap(main, R.id.tab5_wallet_lin);
         WalletActivity wallet = Ui.follow(WalletActivity.class);
 
         Ui.tap(wallet, R.id.lin3);
         AddCouponActivity add = Ui.follow(AddCouponActivity.class);
-        type(add, R.id.edit_text, "8888000011112222");
+        Ui.type(add, R.id.edit_text, "8888000011112222");
         Ui.tap(add, R.id.ok_tv);
         ShopRunner.until(add::isFinishing);
         assertEquals("添加成功", Ui.lastToast());
 
         Ui.tap(wallet, R.id.lin2);
         RedPacketsActivity coupons = Ui.follow(RedPacketsActivity.class);
-        rows(coupons, 3);
+        Ui.rows(coupons, 3);
         List<String> texts = Ui.texts(coupons);
         assertEquals(2, texts.stream().filter("满减红包"::equals).count());
         assertTrue(texts.containsAll(Arrays.asList("¥10.00", "新人红包", "满100.00元可用", "2024-01-01 — 2099-12-31")));
 
         Ui.tap(coupons, R.id.radio_button2);
         ShopRunner.until(() -> Ui.texts(coupons).contains("已使用") && !Ui.texts(coupons).contains("满减红包"));
-        rows(coupons, 1);
+        Ui.rows(coupons, 1);
         Ui.tap(coupons, R.id.radio_button3);
         ShopRunner.until(() -> Ui.texts(coupons).contains("春节红包"));
-        rows(coupons, 1);
+        Ui.rows(coupons, 1);
         assertTrue(Ui.texts(coupons).containsAll(Arrays.asList("¥5.00", "无门槛", "已过期")));
     }
 
@@ -220,17 +194,17 @@ public class WalletTest {
         ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class).putExtra("money", "1000.00")).setup();
         RechargeActivity recharge = controller.get();
-        ShopRunner.settle();
+        Ui.loaded();
         Ui.tap(recharge, R.id.ok_tv);
         assertEquals("请输入金额", Ui.lastToast());
 
-        type(recharge, R.id.money_edit, "0");
+        Ui.type(recharge, R.id.money_edit, "0");
         Ui.tap(recharge, R.id.ok_tv);
         ShopRunner.until(() -> "请输入正确的金额".equals(Ui.lastToast()));
         assertNull(Ui.nextStarted());
 
         // the default method is Alipay; the stand-in answers cancelled, so nothing is paid
-        type(recharge, R.id.money_edit, "20");
+        Ui.type(recharge, R.id.money_edit, "20");
         Ui.tap(recharge, R.id.ok_tv);
         ShopRunner.until(() -> "支付取消".equals(Ui.lastToast()));
         controller.pause().resume();
@@ -248,12 +222,12 @@ public class WalletTest {
     public void withdrawalNeedsAmountAndNoteAndNoMoreThanTheBalance() {
         WithdrawalsActivity withdraw = Ui.open(new Intent(RuntimeEnvironment.getApplication(), WithdrawalsActivity.class)
                 .putExtra("money", "1000.00"));
-        type(withdraw, R.id.money_edit, "30");
+        Ui.type(withdraw, R.id.money_edit, "30");
         Ui.tap(withdraw, R.id.ok_tv);
         assertEquals("请填写提现金额或备注", Ui.lastToast());
 
-        type(withdraw, R.id.bz_edit, "招商银行");
-        type(withdraw, R.id.money_edit, "1000.01");
+        Ui.type(withdraw, R.id.bz_edit, "招商银行");
+        Ui.type(withdraw, R.id.money_edit, "1000.01");
         Ui.tap(withdraw, R.id.ok_tv);
         ShopRunner.until(() -> "余额不足".equals(Ui.lastToast()));
         assertFalse(withdraw.isFinishing());
@@ -283,15 +257,15 @@ public class WalletTest {
         Ui.tap(add, R.id.ok_tv);
         assertEquals("请输入优惠券号码", Ui.lastToast());
 
-        type(add, R.id.edit_text, "1234");
+        Ui.type(add, R.id.edit_text, "1234");
         Ui.tap(add, R.id.ok_tv);
         ShopRunner.until(() -> "红包序列号不正确".equals(Ui.lastToast()));
 
-        type(add, R.id.edit_text, "8888000033334444");
+        Ui.type(add, R.id.edit_text, "8888000033334444");
         Ui.tap(add, R.id.ok_tv);
         ShopRunner.until(add::isFinishing);
         AddCouponActivity again = Ui.open(AddCouponActivity.class);
-        type(again, R.id.edit_text, "8888000033334444");
+        Ui.type(again, R.id.edit_text, "8888000033334444");
         Ui.tap(again, R.id.ok_tv);
         ShopRunner.until(() -> "您已添加过该红包".equals(Ui.lastToast()));
         assertFalse(again.isFinishing());
