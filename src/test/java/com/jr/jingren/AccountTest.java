@@ -173,6 +173,7 @@ public class AccountTest {
         assertEquals(View.VISIBLE, states.findViewWithTag("number3").getVisibility());
         String[] names = {"待付款", "待发货", "待收货", "待评价"};
         for (int i = 0; i < names.length; i++) {
+            assertEquals("a badge moves nothing", tile(states, names[0]).getTop(), tile(states, names[i]).getTop());
             Ui.tap(tile(states, names[i]));
             assertEquals(i + 1, Ui.started(OrderActivity.class).getIntExtra("position", -1));
         }
