@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.jr.jingren.activity.LoginActivity;
+import com.jr.jingren.api.MainApi;
 import com.jr.jingren.data.Constants;
 import com.jr.jingren.utils.SharedPreferencesUtils;
 
@@ -33,9 +34,20 @@ public class AppStart {
     public static class Launch {
         @Test
         public void launch() {
-            // Android has created MyApplication from the manifest; let its calls to the server answer
-            ShopRunner.settle();
-            Context app = RuntimeEnvironment.getApplication();
+            // Android has created MyApplication from the manifest; wait for its calls to the server
+            final Context app = RuntimeEnvironment.getApplication();
+            ShopRunner.until(() -> SharedPreferencesUtils.contains(app, "time_difference"));
+            if (!System.getProperty("start.city", "").isEmpty()) {
+                ShopRunner.until(() -> SharedPreferencesUtils.contains(app, "location_city"));
+                // a city the server refuses (拉萨市) never gets an id: ask it as the app did
+                final int[] code = new int[1];
+                MainApi.getInstance(app).searchCity((String) SharedPreferencesUtils.getParam(app, "location_city", ""),
+                        (result, flag) -> code[0] = flag);
+                ShopRunner.until(() -> code[0] != 0);
+                if (code[0] == 200) {
+                    ShopRunner.until(() -> SharedPreferencesUtils.contains(app, "location_city_id"));
+                }
+            }
             System.out.println("application: " + app.getClass().getName());
             for (String key : new String[]{"time_difference", "location_city", "choose_city", "location_city_id", "choose_city_id"}) {
                 System.out.println("  pref " + key + " = " + SharedPreferencesUtils.getParam(app, key, ""));
