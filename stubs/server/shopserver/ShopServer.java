@@ -113,6 +113,13 @@ public final class ShopServer {
         }
     }
 
+    /** For tests: the stored order with this number as JSON, with what the app never reads back (its invoice). */
+    public String order(String orderSn) {
+        synchronized (store) {
+            return gson.toJson(store.find("orders", "order_sn", orderSn));
+        }
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try {
             Req r = Req.parse(ex);

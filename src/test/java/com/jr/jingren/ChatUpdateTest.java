@@ -21,14 +21,11 @@ import com.google.gson.Gson;
 import com.jr.jingren.activity.ChatActivity;
 import com.jr.jingren.activity.DetailsActivity;
 import com.jr.jingren.activity.DiscussActivity;
-import com.jr.jingren.activity.InvoiceActivity;
 import com.jr.jingren.activity.MainTabActivity;
 import com.jr.jingren.activity.OrderActivity;
-import com.jr.jingren.api.FlowApi;
 import com.jr.jingren.api.GoodsApi;
 import com.jr.jingren.data.Constants;
 import com.jr.jingren.data.DetailData;
-import com.jr.jingren.data.SettlementData;
 import com.jr.jingren.dialog.CouponDialog;
 import com.jr.jingren.dialog.UpdateDialog;
 import com.jr.jingren.fragment.LeftMenuFragment;
@@ -209,29 +206,6 @@ public class ChatUpdateTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Ui.texts(discuss).contains("度数配错了一次，退换麻烦。"));
         assertFalse(Ui.texts(discuss).contains("还可以，发货稍慢。"));
-    }
-
-    @Test
-    public void invoiceScreenSetsTheCheckoutInvoice() {
-        ShopRunner.call(cb -> GoodsApi.getInstance(app).addToCart("107", "1", "", cb));
-        SettlementData checkout = GsonUtil.fromJSONData(new Gson(), ShopRunner.call(cb -> FlowApi.getInstance(app).checkout(cb)), SettlementData.class);
-        InvoiceActivity invoice = Ui.open(new Intent(app, InvoiceActivity.class).putExtra("data", checkout));
-        ListView list = (ListView) invoice.findViewById(R.id.list_view);
-        assertEquals(5, list.getAdapter().getCount());
-
-        tapRow(list, 1); // 眼镜
-        Ui.tap(invoice, R.id.ok_tv);
-        assertEquals("未填写完整", Ui.lastToast());
-        tapRow(list, 3); // 普通发票
-        ((EditText) invoice.findViewById(R.id.edit_text)).setText("杭州某公司");
-        Ui.tap(invoice, R.id.ok_tv);
-        ShopRunner.until(invoice::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(invoice).getResultCode());
-
-        SettlementData after = GsonUtil.fromJSONData(new Gson(), ShopRunner.call(cb -> FlowApi.getInstance(app).checkout(cb)), SettlementData.class);
-        assertEquals("杭州某公司", after.getOrder().getInv_payee());
-        assertEquals("眼镜", after.getOrder().getInv_content());
-        assertEquals("normal", after.getOrder().getInv_type());
     }
 
     @Test

@@ -335,6 +335,36 @@ public class ShoppingOrderTest {
     }
 
     @Test
+    public void invoiceChosenAtTheCheckoutGoesIntoTheSubmittedOrder() throws Exception {
+        addToCart("107", 1, "{}");
+        Activity cart = Ui.open(ShoppingCartActivity.class);
+        ShopRunner.until(() -> Ui.texts(cart).contains("去结算(1)"));
+        Ui.click(cart, "去结算(1)");
+        Ui.awaitStart();
+        SettlementActivity settlement = Ui.follow(SettlementActivity.class);
+        ShopRunner.until(() -> Ui.texts(settlement).contains("发票信息"));
+
+        // content entries first, then the types; a mix of filled and empty fields is refused
+        Activity invoice = choose(settlement, "发票信息");
+        assertEquals(5, ((ListView) invoice.findViewById(R.id.list_view)).getAdapter().getCount());
+        Ui.clickRow(invoice, R.id.list_view, "眼镜");
+        assertEquals("未填写完整", Ui.toastOf(() -> Ui.tap(invoice, R.id.ok_tv)));
+        Ui.clickRow(invoice, R.id.list_view, "普通发票");
+        ((EditText) invoice.findViewById(R.id.edit_text)).setText("杭州某公司");
+        Ui.tap(invoice, R.id.ok_tv);
+        ShopRunner.until(invoice::isFinishing);
+        done(settlement, invoice, "杭州某公司");
+
+        Ui.click(settlement, "提交订单");
+        ShopRunner.until(settlement::isFinishing);
+        String sn = Ui.follow(PaymentCenterActivity.class).getIntent().getStringExtra("order_sn");
+        JSONObject order = new JSONObject(ShopRunner.server().order(sn));
+        assertEquals("杭州某公司", order.getString("inv_payee"));
+        assertEquals("眼镜", order.getString("inv_content"));
+        assertEquals("normal", order.getString("inv_type"));
+    }
+
+    @Test
     public void balancePaymentChosenAtTheCashierPaysTheOrder() throws Exception {
         String sn = placeOrder("106", GREY, "1");
         PaymentCenterActivity pay = Ui.open(new Intent(RuntimeEnvironment.getApplication(), PaymentCenterActivity.class)

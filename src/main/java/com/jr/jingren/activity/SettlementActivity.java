@@ -86,7 +86,7 @@ public class SettlementActivity extends BaseActivity implements AdapterView.OnIt
      * indices, and onActivityResult writes the remark into index 3. Reordering this array means
      * updating both.
      */
-    private String[] names = {"来架加工", "支付方式", "配送方式", "备注留言", "优惠券", "积分"};
+    private String[] names = {"来架加工", "支付方式", "配送方式", "备注留言", "优惠券", "积分", "发票信息"};
 
     // 是否展开
     private boolean isOpen;
@@ -96,7 +96,7 @@ public class SettlementActivity extends BaseActivity implements AdapterView.OnIt
      */
     private final int ADDRESS_REQUEST_CODE = 140051;
     /**
-     * Shared by machining, payment, delivery, coupon and points screens. Each of them only
+     * Shared by machining, payment, delivery, coupon, points and invoice screens. Each of them only
      * triggers a full checkout reload, so they need no separate codes.
      */
     private final int MACHINING_REQUEST_CODE = 140052;
@@ -225,6 +225,11 @@ public class SettlementActivity extends BaseActivity implements AdapterView.OnIt
                                     f.setValue("使用" + data.getOrder().getIntegral());
                                 }
                                 break;
+                            case 6:// 发票信息
+                                if (!TextUtils.isEmpty(data.getOrder().getInv_payee())) {
+                                    f.setValue(data.getOrder().getInv_payee());
+                                }
+                                break;
                         }
                         bottomList.add(f);
                     }
@@ -303,6 +308,9 @@ public class SettlementActivity extends BaseActivity implements AdapterView.OnIt
                         .putExtra("integral", data.getOrder().getIntegral())
                         .putExtra("your_integral", data.getYour_integral())
                         .putExtra("order_max_integral", data.getOrder_max_integral()), MACHINING_REQUEST_CODE);
+                break;
+            case 6:// 发票信息
+                startActivityForResult(new Intent(this, InvoiceActivity.class).putExtra("data", data), MACHINING_REQUEST_CODE);
                 break;
         }
     }

@@ -63,16 +63,16 @@ public class SettlementBottomAdapter extends BaseAdapter {
         }
         FeesData data = list.get(position);
         holder.nameTv.setText(data.getName());
-        // Rows 0, 1, 4 and 6 show the separator view; every other row hides it with GONE, so it
+        // Rows 0, 1, 4 and 7 show the separator view; every other row hides it with GONE, so it
         // takes no space.
-        if (position == 0 || position == 1 || position == 4 || position == 6) {
+        if (position == 0 || position == 1 || position == 4 || position == 7) {
             holder.views.setVisibility(View.VISIBLE);
         } else {
             holder.views.setVisibility(View.GONE);
         }
-        // Rows from index 6 on are money rows: the icon is hidden and the value gets a "¥" prefix
+        // Rows from index 7 on are money rows: the icon is hidden and the value gets a "¥" prefix
         // and a larger integer part.
-        if (position > 5) {
+        if (position > 6) {
             holder.iconTv.setVisibility(View.GONE);
             holder.contentTv.setText("¥"+data.getValue());
             if (data.getValue().startsWith("-")) {
@@ -88,7 +88,7 @@ public class SettlementBottomAdapter extends BaseAdapter {
                 ViewUtil.seTextSizeSpan(holder.contentTv, 16, 1, holder.contentTv.getText().toString().indexOf("."), false);
             }
         } else {
-            // Rows 0 to 5 show the raw value with the icon, so every recycled view must reset icon
+            // Rows 0 to 6 show the raw value with the icon, so every recycled view must reset icon
             // visibility and text colour here.
             holder.iconTv.setVisibility(View.VISIBLE);
             holder.contentTv.setText(data.getValue());
