@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -23,13 +24,13 @@ final class MainHandler extends Handler {
                 case "serverTime":
                     return new JsonPrimitive(System.currentTimeMillis());
                 case "top_banner":
-                    return st.a("banners");
+                    return Js.toArray(forRegion(st.a("banners"), r));
                 case "headlines":
-                    return st.a("headlines");
+                    return Js.toArray(forRegion(st.a("headlines"), r));
                 case "guidePages":
                     return st.a("guide_pages");
                 case "seckill":
-                    return seckill();
+                    return seckill(r);
                 case "launchAd":
                     return st.o("launch_ad");
                 case "version":
@@ -75,10 +76,23 @@ final class MainHandler extends Handler {
         return NONE;
     }
 
-    private JsonElement seckill() {
+    /** The home items for the city the app sends (region): those naming no city and those naming it; all when none is sent. */
+    private List<JsonObject> forRegion(JsonArray items, Req r) {
+        String region = r.get("region").trim();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject item : Js.list(items)) {
+            if (region.isEmpty() || !item.has("regions") || Js.contains(Js.arr(item, "regions"), region)) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    private JsonElement seckill(Req r) {
         JsonObject s = st.o("seckill");
         JsonArray goods = new JsonArray();
-        for (String id : Js.strings(Js.arr(s, "goods"))) {
+        for (JsonObject item : forRegion(Js.arr(s, "goods"), r)) {
+            String id = Js.s(item, "goods_id");
             JsonObject g = st.goods(id);
             if (g != null) {
                 goods.add(Js.obj("goods_id", id, "goods_name", Js.s(g, "goods_name"), "goods_thumb", Js.s(g, "thumb"),
@@ -171,7 +185,7 @@ final class MainHandler extends Handler {
         st.token = st.newToken();
         u.addProperty("token", st.token);
         return Js.obj("uid", Js.s(u, "user_id"), "token", st.token, "flag", u.has("shopinfo") ? "1" : "0",
-                "user_name", Js.s(u, "user_name"), "openim_password", "", "openim_userid", "",
+                "user_name", Js.s(u, "user_name"), "openim_password", Js.s(u, "openim_password"), "openim_userid", Js.s(u, "openim_userid"),
                 "nickname", Js.s(u, "nickname"), "avatar", Js.s(u, "avatar"));
     }
 
@@ -206,7 +220,9 @@ final class MainHandler extends Handler {
         checkCode(phone, r.get("code").trim());
         checkPassword(password);
         st.sms.remove(phone);
-        JsonObject u = Js.obj("user_id", st.nextId(), "phone", phone, "password", password, "user_name", phone,
+        String id = st.nextId();
+        JsonObject u = Js.obj("user_id", id, "phone", phone, "password", password, "user_name", phone,
+                "openim_userid", "user" + id, "openim_password", st.newToken(),
                 "nickname", "用户" + phone.substring(7), "avatar", "http://www.shop.example/img/avatar_default.png",
                 "rank_name", "注册用户", "money", "0.00", "points", "0", "address_id", "", "reg_time", st.now());
         st.a("users").add(u);

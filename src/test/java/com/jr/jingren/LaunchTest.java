@@ -75,6 +75,7 @@ public class LaunchTest {
         Ui.follow(MainTabActivity.class);
         assertTrue(SharedPreferencesUtils.contains(app, "token"));
         assertEquals(SharedPreferencesUtils.getParam(app, "token", ""), Constants.token);
+        assertEquals("user1", SharedPreferencesUtils.getParam(app, "im_id", "")); // the chat account the splash signs in with
     }
 
     @Test

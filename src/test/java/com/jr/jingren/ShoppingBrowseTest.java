@@ -109,9 +109,9 @@ public class ShoppingBrowseTest {
     }
 
     @Test
-    public void choosingACityStoresItAndReloadsTheHomePage() {
+    public void choosingACityStoresItAndReloadsTheHomePageWithThatCitysItems() {
         MainTabActivity main = openHome();
-        View saleBefore = Ui.withText(main, "半框商务镜架");
+        assertTrue(Ui.texts(main).containsAll(asList("钛合金全框镜架", "偏光太阳镜"))); // no city: every city's sale
         assertEquals("未知", Ui.text(main, R.id.all_title_left_tv));
 
         Ui.tap(main, R.id.all_title_left_tv);
@@ -126,7 +126,8 @@ public class ShoppingBrowseTest {
 
         assertEquals("杭州市", Ui.text(main, R.id.all_title_left_tv));
         assertEquals("8", Constants.region);
-        ShopRunner.until(() -> Ui.texts(main).contains("半框商务镜架") && Ui.withText(main, "半框商务镜架") != saleBefore);
+        ShopRunner.until(() -> !Ui.texts(main).contains("偏光太阳镜")); // 广州市's sale goods leave
+        assertTrue(Ui.texts(main).containsAll(asList("钛合金全框镜架", "半框商务镜架")));
 
         // the next start of the home page keeps the city
         Constants.region = "";
