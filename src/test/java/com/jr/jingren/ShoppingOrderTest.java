@@ -523,7 +523,8 @@ public class ShoppingOrderTest {
         Ui.confirm("是否删除订单");
         ShopRunner.until(() -> !Ui.texts(orders).contains("订单编号 " + sn));
         assertEquals("删除订单成功", Ui.lastToast());
-        Ui.tap(orders, R.id.radio_button2);
+        Ui.tap(orders, R.id.radio_button2); // a late answer fills the tab shown then, so wait for this one
+        ShopRunner.until(() -> !Ui.texts(orders).contains("订单编号 2024042000001"));
         Ui.tap(orders, R.id.radio_button1);
         ShopRunner.until(() -> Ui.texts(orders).contains("订单编号 2024042000001"));
         assertFalse(Ui.texts(orders).contains("订单编号 " + sn));
