@@ -234,11 +234,7 @@ public class ShoppingOrderTest {
         addToCart("106", 1, GREY);
         ShopRunner.call(cb -> UserApi.getInstance(RuntimeEnvironment.getApplication()).addAddress("", "country=1&province=3&city=7&district=12&",
                 "建国路8号", "李四", "13900000000", "", cb));
-        Activity cart = Ui.open(ShoppingCartActivity.class);
-        ShopRunner.until(() -> Ui.texts(cart).contains("去结算(2)"));
-        Ui.click(cart, "去结算(2)");
-        Ui.awaitStart();
-        SettlementActivity settlement = Ui.follow(SettlementActivity.class);
+        SettlementActivity settlement = toCheckout(2);
         ShopRunner.until(() -> Ui.texts(settlement).contains("张三"));
         assertTrue(Ui.texts(settlement).containsAll(Arrays.asList("防蓝光单光镜片", "偏光太阳镜", "支付宝", "顺丰速运", "2张可用", "¥457.00")));
 
@@ -337,11 +333,7 @@ public class ShoppingOrderTest {
     @Test
     public void invoiceChosenAtTheCheckoutGoesIntoTheSubmittedOrder() throws Exception {
         addToCart("107", 1, "{}");
-        Activity cart = Ui.open(ShoppingCartActivity.class);
-        ShopRunner.until(() -> Ui.texts(cart).contains("去结算(1)"));
-        Ui.click(cart, "去结算(1)");
-        Ui.awaitStart();
-        SettlementActivity settlement = Ui.follow(SettlementActivity.class);
+        SettlementActivity settlement = toCheckout(1);
         ShopRunner.until(() -> Ui.texts(settlement).contains("发票信息"));
 
         // content entries first, then the types; a mix of filled and empty fields is refused
@@ -668,6 +660,15 @@ public class ShoppingOrderTest {
         String done = ShopRunner.call(cb -> FlowApi.getInstance(RuntimeEnvironment.getApplication())
                 .submitOrder("2", payId, "0", "0", "0", "", "", "", "", cb));
         return new JSONObject(done).getJSONObject("data").getString("order_sn");
+    }
+
+    /** Opens the cart and goes to the checkout with its ticked goods, as 去结算 does. */
+    private static SettlementActivity toCheckout(int goods) {
+        Activity cart = Ui.open(ShoppingCartActivity.class);
+        ShopRunner.until(() -> Ui.texts(cart).contains("去结算(" + goods + ")"));
+        Ui.click(cart, "去结算(" + goods + ")");
+        Ui.awaitStart();
+        return Ui.follow(SettlementActivity.class);
     }
 
     /** Taps a checkout row and opens the screen it starts. */
