@@ -145,10 +145,7 @@ public class ShoppingOrderTest {
         assertNull(Ui.nextStarted());
 
         Ui.tap(cartRow(cart, "偏光太阳镜").findViewById(R.id.icon_tv));
-        ShopRunner.until(() -> Ui.texts(cart).contains("去结算(1)"));
-        Ui.click(cart, "去结算(1)");
-        Ui.awaitStart();
-        SettlementActivity settlement = Ui.follow(SettlementActivity.class);
+        SettlementActivity settlement = toCheckout(cart, 1);
         ShopRunner.until(() -> Ui.texts(settlement).contains("偏光太阳镜"));
         assertFalse(Ui.texts(settlement).contains("时尚太阳镜"));
     }
@@ -234,7 +231,7 @@ public class ShoppingOrderTest {
         addToCart("106", 1, GREY);
         ShopRunner.call(cb -> UserApi.getInstance(RuntimeEnvironment.getApplication()).addAddress("", "country=1&province=3&city=7&district=12&",
                 "建国路8号", "李四", "13900000000", "", cb));
-        SettlementActivity settlement = toCheckout(2);
+        SettlementActivity settlement = toCheckout(Ui.open(ShoppingCartActivity.class), 2);
         ShopRunner.until(() -> Ui.texts(settlement).contains("张三"));
         assertTrue(Ui.texts(settlement).containsAll(Arrays.asList("防蓝光单光镜片", "偏光太阳镜", "支付宝", "顺丰速运", "2张可用", "¥457.00")));
 
@@ -333,7 +330,7 @@ public class ShoppingOrderTest {
     @Test
     public void invoiceChosenAtTheCheckoutGoesIntoTheSubmittedOrder() throws Exception {
         addToCart("107", 1, "{}");
-        SettlementActivity settlement = toCheckout(1);
+        SettlementActivity settlement = toCheckout(Ui.open(ShoppingCartActivity.class), 1);
         ShopRunner.until(() -> Ui.texts(settlement).contains("发票信息"));
 
         // content entries first, then the types; a mix of filled and empty fields is refused
@@ -662,9 +659,8 @@ public class ShoppingOrderTest {
         return new JSONObject(done).getJSONObject("data").getString("order_sn");
     }
 
-    /** Opens the cart and goes to the checkout with its ticked goods, as 去结算 does. */
-    private static SettlementActivity toCheckout(int goods) {
-        Activity cart = Ui.open(ShoppingCartActivity.class);
+    /** Goes from the cart to the checkout once this many goods are ticked, as 去结算 does. */
+    private static SettlementActivity toCheckout(Activity cart, int goods) {
         ShopRunner.until(() -> Ui.texts(cart).contains("去结算(" + goods + ")"));
         Ui.click(cart, "去结算(" + goods + ")");
         Ui.awaitStart();
