@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -45,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -512,7 +514,7 @@ public class ShoppingOrderTest {
         Ui.confirm("是否删除订单");
         ShopRunner.until(() -> !Ui.texts(orders).contains("订单编号 " + sn));
         assertEquals("删除订单成功", Ui.lastToast());
-        Ui.tap(orders, R.id.radio_button2); // a late answer fills the tab shown then, so wait for this one
+        Ui.tap(orders, R.id.radio_button2); // the unpaid tab, without the finished orders
         ShopRunner.until(() -> !Ui.texts(orders).contains("订单编号 2024042000001"));
         Ui.tap(orders, R.id.radio_button1);
         ShopRunner.until(() -> Ui.texts(orders).contains("订单编号 2024042000001"));
@@ -700,5 +702,33 @@ public class ShoppingOrderTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void anAnswerForATabLeftBeforeItCameLeavesTheShownTabAlone() throws Exception {
+        placeOrder("107", "{}", "1");
+        OrderActivity orders = Ui.open(OrderActivity.class);
+        ListView list = Ui.rows(orders, 3);
+        // the two goods to comment on are asked for, and their answer waits while the user goes back
+        orders.findViewById(R.id.radio_button5).performClick();
+        Thread.sleep(1000);
+        orders.findViewById(R.id.radio_button1).performClick();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!looper.isIdle()) {
+            looper.runOneTask();
+            assertEquals(3, list.getAdapter().getCount());
+        }
+        Ui.rows(orders, 3);
+    }
+
+    @Test
+    public void theMethodRowOfACashierThatFailedToLoadDoesNothing() throws Exception {
+        String sn = placeOrder("107", "{}", "1");
+        ShopRunner.call(cb -> UserApi.getInstance(RuntimeEnvironment.getApplication()).cancelOrder(sn, cb));
+        PaymentCenterActivity pay = cashier(sn).get();
+        ShopRunner.until(() -> "订单已取消".equals(Ui.lastToast()));
+        Ui.tap(pay, R.id.qt_relative);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertFalse(pay.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.jr.jingren;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -14,10 +15,14 @@ import com.jr.jingren.activity.RechargeActivity;
 import com.jr.jingren.activity.RedPacketsActivity;
 import com.jr.jingren.activity.WalletActivity;
 import com.jr.jingren.activity.WithdrawalsActivity;
+import com.jr.jingren.api.FlowApi;
+import com.jr.jingren.api.GoodsApi;
 import com.jr.jingren.data.Constants;
 import com.jr.jingren.wxapi.WXPayEntryActivity;
+import com.squareup.okhttp.ConnectionPool;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -269,5 +274,28 @@ public class WalletTest {
         Ui.tap(again, R.id.ok_tv);
         ShopRunner.until(() -> "您已添加过该红包".equals(Ui.lastToast()));
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheAccountDetailIsAskedForAgain() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 9; i++) { // nine orders paid from the balance: 11 changes, a page of 10 and one
+            ShopRunner.call(cb -> GoodsApi.getInstance(app).addToCart("111", "1", "{}", cb));
+            ShopRunner.call(cb -> FlowApi.getInstance(app).preCheckout(cb));
+            String sn = new JSONObject(ShopRunner.call(cb -> FlowApi.getInstance(app)
+                    .submitOrder("2", "3", "0", "0", "0", "", "", "", "", cb))).getJSONObject("data").getString("order_sn");
+            ShopRunner.call(cb -> FlowApi.getInstance(app).pay("3", sn, cb));
+        }
+        BillDetailsActivity details = Ui.open(BillDetailsActivity.class);
+        Ui.rows(details, 10);
+        // the network drops for the next page's request (no proxy to reach, no pooled connection)
+        String port = System.getProperty("http.proxyPort");
+        ConnectionPool.getDefault().evictAll();
+        System.setProperty("http.proxyPort", "1");
+        details.onLoadMore();
+        ShopRunner.until(() -> "网络异常，请重试".equals(Ui.lastToast()));
+        System.setProperty("http.proxyPort", port);
+        details.onLoadMore();
+        Ui.rows(details, 11);
     }
 }

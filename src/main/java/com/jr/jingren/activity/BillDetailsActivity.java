@@ -79,18 +79,21 @@ public class BillDetailsActivity extends BaseActivity implements OnLoadListener,
 
     //联网获取账户明细
     private void initHttp() {
-        UserApi.getInstance(this).getAccountDetail(page, new GetResultCallBack() {
+        // The page asked for, so that a late reply to a load-more is not taken for a refresh's page 1.
+        final int requested = page;
+        UserApi.getInstance(this).getAccountDetail(requested, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
                 if (code == 200) {
                     // A refresh clears the list only after its reply arrives, so the old rows stay
                     // on screen until the new ones are ready.
-                    if (page == 1) list.clear();
+                    if (requested == 1) list.clear();
                     list.addAll(GsonUtil.fromJsonList(gson, result, BillDetailsData.class));
                     adapter.notifyDataSetChanged();
                 } else {
                     ApiClient.showMessage(BillDetailsActivity.this, result);
+                    if (page > 1) page--;
                 }
                 // loadComplete is called on failure too, so the refresh and load-more indicators
                 // never stay stuck.
@@ -101,7 +104,7 @@ public class BillDetailsActivity extends BaseActivity implements OnLoadListener,
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not rolled back when the request fails.
+        // The page is advanced before the request and rolled back when the request fails.
         page++;
         initHttp();
     }

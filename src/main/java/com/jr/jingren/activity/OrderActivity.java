@@ -156,28 +156,34 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
     }
 
     private void initHttp() {
-        UserApi.getInstance(this).getOrders(position, page, new GetResultCallBack() {
+        // The tab and page asked for, as the fields may change before the reply arrives.
+        final int tab = position, requested = page;
+        UserApi.getInstance(this).getOrders(tab, requested, new GetResultCallBack() {
             @Override
             public void getResult(String json, int CODE) {
+                // A reply for a tab left meanwhile is dropped; the shown tab's own reply closes the
+                // dialog and load state.
+                if (tab != position) return;
                 // Any other code shows the response body as a message, keeps the current list, and
                 // still closes the dialog and load state below.
                 if (CODE == 200) {
-                    // This reads position when the response arrives, not when it was sent, so a
-                    // reply that lands after a tab switch fills the list of the tab now shown.
-                    if (position == 4) {
+                    if (tab == 4) {
                         // Page 1 replaces the list and later pages append, so a refresh never
                         // duplicates rows.
-                        if (page == 1)
+                        if (requested == 1)
                             commentList.clear();
                         commentList.addAll(GsonUtil.fromJsonList(gson, json, CommentOrderData.class));
                         commentAdapter.notifyDataSetChanged();
                     } else {
-                        if (page == 1)
+                        if (requested == 1)
                             list.clear();
                         list.addAll(GsonUtil.fromJsonList(gson, json, OrderData.class));
                         adapter.notifyDataSetChanged();
                     }
-                } else ApiClient.showMessage(OrderActivity.this, json);
+                } else {
+                    ApiClient.showMessage(OrderActivity.this, json);
+                    if (page > 1) page--;
+                }
                 // These run on success and on failure, so the loading dialog and the load-more
                 // indicator are always cleared.
                 dialog.dismiss();
@@ -208,8 +214,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
 
     @Override
     public void onLoadMore() {
-        // page is incremented before the request; it is not rolled back on failure, so a later
-        // load-more skips that page unless a refresh resets it.
+        // page is incremented before the request and rolled back on failure.
         page++;
         initHttp();
     }

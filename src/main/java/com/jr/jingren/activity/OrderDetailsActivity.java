@@ -282,7 +282,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
                                 @Override
                                 public void onClick(View v) {
                                     // Shows the loading dialog; each request callback dismisses
-                                    // it.
+                                    // it, and an unknown action, which sends none, at once.
                                     dialog.show();
                                     if (action.equals("取消订单")) {
                                         cancelHttp();
@@ -290,6 +290,8 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
                                         affirmHttp();
                                     } else if (action.equals("删除订单")) {
                                         removeHttp();
+                                    } else {
+                                        dialog.dismiss();
                                     }
                                 }
                             }).show();

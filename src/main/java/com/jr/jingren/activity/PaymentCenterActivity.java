@@ -99,7 +99,8 @@ public class PaymentCenterActivity extends BaseActivity implements OnRechargeLis
     @OnClick(R.id.qt_relative)
     public void qtClick() {
         // data is only set after the first cashier response succeeds; a tap before then, or after
-        // a failed load, reaches a null data here.
+        // a failed load, does nothing.
+        if (data == null) return;
         RechargePopupWindow window = new RechargePopupWindow(this, data.getPayment_list());
         window.setOnRechargeListener(this);
         window.showPop(qtRelative, false);
@@ -112,6 +113,8 @@ public class PaymentCenterActivity extends BaseActivity implements OnRechargeLis
 
     @OnClick(R.id.ok_tv)
     public void okClick() {
+        // pay_code is only set by a cashier response; a tap before one does nothing.
+        if (pay_code == null) return;
         getPaymentHttp();
     }
 
@@ -132,8 +135,8 @@ public class PaymentCenterActivity extends BaseActivity implements OnRechargeLis
      */
     private void getPaymentHttp() {
         dialog.show();
-        // Pays with the pay_id and pay_code from the last successful cashier response; if none has
-        // arrived yet, pay_code is null and the equals() calls below throw.
+        // Pays with the pay_id and pay_code from the last successful cashier response; okClick
+        // calls this only once one has set pay_code.
         FlowApi.getInstance(this).pay(pay_id, order_sn, new GetResultCallBack() {
             @Override
             public void getResult(String result, int status) {

@@ -144,17 +144,23 @@ public class RedPacketsActivity extends BaseActivity implements OnLoadListener, 
     }
 
     private void initHttp() {
-        UserApi.getInstance(this).getBonusList(page, type, new GetResultCallBack() {
+        // The page and type asked for, as the fields may change before the reply arrives.
+        final int requested = page;
+        final String requestedType = type;
+        UserApi.getInstance(this).getBonusList(requested, requestedType, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
+                // A reply for a tab left meanwhile is dropped; the shown tab's own reply follows.
+                if (!requestedType.equals(type)) return;
                 if (code== 200){
                     // Page 1 replaces the list; later pages are appended to it.
-                    if (page==1)
+                    if (requested==1)
                         list.clear();
                     list.addAll(GsonUtil.fromJsonList(gson,result,RedPacketsData.class));
                     adapter.notifyDataSetChanged();
                 }else {
                     ApiClient.showMessage(RedPacketsActivity.this,result);
+                    if (page > 1) page--;
                 }
                 // Dialog and load-more state are closed whether the request succeeds or fails.
                 dialog.dismiss();
@@ -170,7 +176,7 @@ public class RedPacketsActivity extends BaseActivity implements OnLoadListener, 
 
     @Override
     public void onLoadMore() {
-        // The page is raised before the request and is not lowered again if it fails.
+        // The page is raised before the request and lowered again if it fails.
         page++;
         initHttp();
     }

@@ -90,6 +90,8 @@ public class SettlementActivity extends BaseActivity implements AdapterView.OnIt
 
     // 是否展开
     private boolean isOpen;
+    // 提交中
+    private boolean submitting;
 
     /**
      * The address screen's result is handled before the RESULT_OK check, so it gets its own code.
@@ -165,6 +167,8 @@ public class SettlementActivity extends BaseActivity implements AdapterView.OnIt
                     if (list.size() > 3){
                         openTv.setVisibility(View.VISIBLE);
                         openTv.setText(getResources().getString(R.string.open_name_icon) + list.size() +"条");
+                    } else {
+                        openTv.setVisibility(View.GONE);
                     }
 
                     // 信息
@@ -344,8 +348,10 @@ public class SettlementActivity extends BaseActivity implements AdapterView.OnIt
     // 赶紧完成提交
     @OnClick({R.id.ok_tv})
     public void okClick(){
-        // data is null until the first checkout load succeeds. Taps before that do nothing.
-        if (data != null){
+        // data is null until the first checkout load succeeds. Taps before that, or while a
+        // submit is waiting for its answer, do nothing.
+        if (data != null && !submitting){
+            submitting = true;
             doneHttp();
         }
     }
@@ -358,6 +364,7 @@ public class SettlementActivity extends BaseActivity implements AdapterView.OnIt
                 data.getOrder().getInv_payee(), data.getOrder().getInv_content(), remarksStr, new GetResultCallBack() {
             @Override
             public void getResult(String backData, int statusCode) {
+                submitting = false;
                 if (statusCode == 200) {
                     ToastUtils.showShort(" 提交订单成功");
                     try {
