@@ -54,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -436,5 +437,16 @@ public class PhotoWebScanTest {
         ShopRunner.until(() -> "无效二维码".equals(Ui.lastToast()));
         assertFalse(scanner.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog() == before);
+    }
+
+    @Test
+    public void closingTheWebScreenDestroysItsPage() {
+        ActivityController<WebActivity> screen = Robolectric.buildActivity(WebActivity.class,
+                new Intent(app, WebActivity.class).putExtra("url", "http://www.mall.example/a")).setup();
+        WebView page = (WebView) screen.get().findViewById(R.id.web_view);
+        Ui.tap(screen.get(), R.id.all_title_left_tv);
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        assertTrue(web(page).wasDestroyCalled());
     }
 }

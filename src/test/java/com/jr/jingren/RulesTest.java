@@ -1,17 +1,24 @@
 package com.jr.jingren;
 
+import android.content.Context;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.widget.TextView;
+
 import com.jr.jingren.data.Constants;
 import com.jr.jingren.utils.DateUtil;
 import com.jr.jingren.utils.OkHttpClientManager;
+import com.jr.jingren.utils.ViewUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Rules under every job: the phone-number check, the countdown parts and the server's envelope. */
+/** Rules under every job: the phone-number check, the countdown parts, the server's envelope and the fee's style. */
 @RunWith(ShopRunner.class)
 public class RulesTest {
 
@@ -51,5 +58,21 @@ public class RulesTest {
         assertFalse(OkHttpClientManager.isParse("{\"code\":400,\"msg\":\"密码错误\",\"data\":{}}"));
         assertFalse(OkHttpClientManager.isParse("<html>502 Bad Gateway</html>"));
         assertFalse(OkHttpClientManager.isParse(""));
+    }
+
+    @Test
+    public void orderFeeIsBoldUpToTheDecimalPointOrToTheEndOfAWholeAmount() {
+        assertEquals("¥12.50 1-3", fee("¥12.50"));
+        assertEquals("¥100 1-4", fee("¥100"));
+    }
+
+    /** The fee as the order list shows it, with the range of its bold part. */
+    private static String fee(String price) {
+        Context app = RuntimeEnvironment.getApplication();
+        TextView fee = new TextView(app);
+        ViewUtil.appendColorAndSize(app, fee, price, R.color.colorTitle, 0, price.length());
+        Spanned text = (Spanned) fee.getText();
+        StyleSpan bold = text.getSpans(0, text.length(), StyleSpan.class)[0];
+        return text + " " + text.getSpanStart(bold) + "-" + text.getSpanEnd(bold);
     }
 }

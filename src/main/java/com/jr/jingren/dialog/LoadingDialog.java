@@ -49,10 +49,10 @@ public class LoadingDialog extends BaseDialog {
     @Override
     public void dismiss() {
         try {
-            // Skips dismissal when the activity is finishing or the dialog is not showing, since
-            // dismissing then can throw a window-leak or not-attached error; anything thrown
-            // anyway is caught.
-            if (activity != null && !activity.isFinishing() && isShowing()) {
+            // Skips dismissal when the dialog is not showing; a finishing activity still dismisses
+            // it, so its window does not leak. A not-attached error once the activity is gone is
+            // caught.
+            if (activity != null && isShowing()) {
                 imageView.clearAnimation();
                 super.dismiss();
             }

@@ -50,7 +50,7 @@ public class UpdateDialog extends BaseDialog {
     /* 更新进度条 */
     private int progress;
     /* 是否取消更新 */
-    private boolean cancelUpdate = false;
+    private volatile boolean cancelUpdate = false;
     /* 文件存储 */
     private String mSavePath;
     /* 文件大小 */

@@ -27,9 +27,10 @@ public class FileUtils {
     public FileUtils(Activity activity) {
         File file = null;
         // External cache is chosen when storage is mounted or not removable; getExternalCacheDir
-        // can still return null, which would throw here.
+        // can still return null, and then the internal cache is used.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
             file = activity.getExternalCacheDir();
+            if (file == null) file = activity.getCacheDir();
             BASE_PATH = file.getPath();
         } else {
             file = activity.getCacheDir();

@@ -126,11 +126,12 @@ public class ViewUtil {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(sourceString);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(clorl));
             spannableStringBuilder.setSpan(colorSpan, start, last, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            // The bold and 16dip range runs from start + 1 to the first '.'. For "¥12.50" with
-            // start 0 that is "12". If there is no '.' or it comes before start + 1, setSpan
-            // rejects the range.
-            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), start + 1, sourceString.indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(16, true), start + 1, sourceString.indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The bold and 16dip range runs from start + 1 to the first '.', or to last when there is
+            // none. For "¥12.50" with start 0 that is "12", for "¥100" it is "100". If the '.' comes
+            // before start + 1, setSpan rejects the range.
+            int dot = sourceString.indexOf(".") < 0 ? last : sourceString.indexOf(".");
+            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), start + 1, dot, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new AbsoluteSizeSpan(16, true), start + 1, dot, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.append(spannableStringBuilder);
         }
     }
@@ -159,7 +160,7 @@ public class ViewUtil {
 
         CenterAlignImageSpan span = new CenterAlignImageSpan(d);
         // Only the marker characters get the span, so the appended string stays plain text.
-        spannableString.setSpan(span, 0, "[smile]".length(), ImageSpan.ALIGN_BASELINE);
+        spannableString.setSpan(span, 0, "[smile]".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

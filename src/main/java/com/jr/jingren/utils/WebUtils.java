@@ -75,6 +75,7 @@ public class WebUtils {
            // pauseTimers affects every WebView in the process, not just this one, so other
            // WebViews stay paused until timers are resumed.
            webView.pauseTimers();
+           webView.destroy();
        }
    }
 }

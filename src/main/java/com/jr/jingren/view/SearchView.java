@@ -16,6 +16,7 @@ public class SearchView extends RelativeLayout {
 	private Scroller scroller;
 	private int SCROLL_DURATION = 200;
 	private OnComputeListener listener;
+	private boolean scrolling;
 
 	public SearchView(Context context) {
 		super(context);
@@ -40,6 +41,7 @@ public class SearchView extends RelativeLayout {
 		// Deltas are end minus start, so passing (10, 50, 0, 0) animates x from 10 to 50 over 200
 		// ms.
 		scroller.startScroll(startX, startY, endX - startX, endY - startY, SCROLL_DURATION);
+		scrolling = true;
 		invalidate();
 	}
 
@@ -50,9 +52,9 @@ public class SearchView extends RelativeLayout {
 		if (scroller.computeScrollOffset()) {
 			resetScoller(scroller.getCurrX(), scroller.getCurrY());
 			invalidate();
-		} else {
-			// This branch also runs on every idle draw pass, not only once after an animation, so
-			// the listener can fire repeatedly.
+		} else if (scrolling) {
+			// Runs once after an animation ends, not on every idle draw pass.
+			scrolling = false;
 			if (listener != null) {
 				listener.computeListener();
 			}

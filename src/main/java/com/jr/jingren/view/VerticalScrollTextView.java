@@ -55,7 +55,7 @@ public class VerticalScrollTextView extends TextView {
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		// The old pair runs from interval to height minus interval; the new pair is drawn directly
 		// below it with a 2*interval gap.
-		lastBottom = bottom - interval;
+		lastBottom = bottom - top - interval;
 		this.bottom = lastBottom;// Bottom y
 		super.onLayout(changed, left, top, right, bottom);
 	}
@@ -97,9 +97,9 @@ public class VerticalScrollTextView extends TextView {
 		int dwWidth = getTextWidth(contentStr);
 		if (dwWidth > cWidth) {
 			// Estimates the fitting character count proportionally; with cWidth 300, width 600 and
-			// length 40 it keeps 18 chars plus "...". A pos below 2 makes substring throw.
+			// length 40 it keeps 18 chars plus "..."; a pos below 2 keeps only "...".
 			int pos = cWidth * contentStr.length() / dwWidth;
-			contentStr = contentStr.substring(0, pos - 2) + "...";
+			contentStr = contentStr.substring(0, Math.max(pos - 2, 0)) + "...";
 		}
 		mPaint.setColor(getResources().getColor(R.color.colorBlack));
 		canvas.drawText(contentStr, interval * 2 + rect.width(), baseline, mPaint);
