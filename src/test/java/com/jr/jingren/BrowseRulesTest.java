@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.jr.jingren.activity.DetailsActivity;
 import com.jr.jingren.activity.GoodsDialogActivity;
 import com.jr.jingren.activity.LocationActivity;
@@ -18,8 +19,11 @@ import com.jr.jingren.activity.MainTabActivity;
 import com.jr.jingren.activity.ScreenActivity;
 import com.jr.jingren.activity.ScreenDialogActivity;
 import com.jr.jingren.activity.SearchActivity;
+import com.jr.jingren.adapter.ParameterAdapter;
 import com.jr.jingren.data.Constants;
+import com.jr.jingren.data.DetailData;
 import com.jr.jingren.data.HotCityData;
+import com.jr.jingren.data.ParameterData;
 import com.jr.jingren.dialog.ParameterDialog;
 import com.jr.jingren.utils.SharedPreferencesUtils;
 import com.jr.jingren.utils.WebJavaScriptUtil;
@@ -259,5 +263,30 @@ public class BrowseRulesTest {
         ((EditText) filter.findViewById(R.id.goods_left_edit)).setText(min);
         Ui.tap(filter, R.id.goods_ok_tv);
         Ui.giveBack(list, request.intent, filter);
+    }
+
+    @Test
+    public void specRowsTakeOnlyOfferedPowersAndKeepEachTypedText() {
+        ParameterDialog lens = openSpec("101");
+        ListView rows = (ListView) lens.findViewById(R.id.list_view);
+        ParameterAdapter adapter = (ParameterAdapter) rows.getAdapter();
+        adapter.setParameterData(new Gson().fromJson("{\"qiujing_options\":[],\"zhujing_options\":[]}", ParameterData.class)); // the server offers no power
+        adapter.notifyDataSetChanged();
+        scroll(rows, 0);
+        chip(lens, "+2.00");
+        assertEquals("", ((TextView) lens.findViewById(R.id.parameter_choose)).getText().toString());
+
+        // two typed specs: each row keeps its own text, also when a row's view is reused for the other
+        List<DetailData.SpecificationData> specs = new Gson().fromJson("{\"specification\":[{\"id\":\"1\",\"attr_type\":\"other\",\"name\":\"瞳距\",\"values\":[]},"
+                + "{\"id\":\"2\",\"attr_type\":\"other\",\"name\":\"瞳高\",\"values\":[]}]}", DetailData.class).getSpecification();
+        ParameterAdapter typed = new ParameterAdapter(app, specs, null);
+        EditText first = (EditText) typed.getView(0, null, null).findViewById(R.id.item_edit);
+        View row = typed.getView(1, null, null);
+        first.setText("6");
+        ((EditText) row.findViewById(R.id.item_edit)).setText("6");
+        assertEquals(asList("6", "6"), asList(specs.get(0).getChooseStr(), specs.get(1).getChooseStr()));
+        ((EditText) row.findViewById(R.id.item_edit)).setText("30");
+        typed.getView(0, row, null); // the second row's view reused for the first, as scrolling does
+        assertEquals(asList("6", "30"), asList(specs.get(0).getChooseStr(), specs.get(1).getChooseStr()));
     }
 }

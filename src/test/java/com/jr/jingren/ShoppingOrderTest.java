@@ -176,6 +176,16 @@ public class ShoppingOrderTest {
         number.setText("05");
         assertEquals("5", number.getText().toString());
         ShopRunner.until(() -> "5".equals(goods(cart(), "107").getString("goods_number")));
+        ShopRunner.settle(); // the row's own answer too
+        number.setText(""); // an emptied field steps from the quantity the item keeps
+        Ui.tap(row.findViewById(R.id.add_tv));
+        assertEquals("6", number.getText().toString());
+        ShopRunner.until(() -> "6".equals(goods(cart(), "107").getString("goods_number")));
+        ShopRunner.settle();
+        number.setText("");
+        Ui.tap(row.findViewById(R.id.reduce_tv));
+        assertEquals("5", number.getText().toString());
+        ShopRunner.until(() -> "5".equals(goods(cart(), "107").getString("goods_number")));
 
         // edit-mode ticks are local and count quantities
         Ui.tap(row.findViewById(R.id.icon_tv));
@@ -700,5 +710,36 @@ public class ShoppingOrderTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aDeleteTheServerRefusesShowsItsMessageAndClosesTheLoadingDialog() throws Exception {
+        addToCart("107", 2, "{}");
+        Activity cart = Ui.open(ShoppingCartActivity.class);
+        ShopRunner.until(() -> Ui.texts(cart).contains("去结算(2)"));
+        String recId = goods(cart(), "107").getString("rec_id");
+        ShopRunner.call(cb -> FlowApi.getInstance(RuntimeEnvironment.getApplication()).dropGoods(recId, cb)); // gone meanwhile
+
+        drag(cartRow(cart, "时尚太阳镜"), -300);
+        Ui.tap(cartRow(cart, "时尚太阳镜").findViewById(R.id.delete_tv));
+        ShopRunner.until(() -> "请选择要删除的商品".equals(Ui.lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void paymentAndInvoiceSectionHeadersFollowTheRowAboveWhicheverRowIsDrawnFirst() throws Exception {
+        addToCart("107", 1, "{}");
+        SettlementActivity settlement = toCheckout(Ui.open(ShoppingCartActivity.class), 1);
+        ShopRunner.until(() -> Ui.texts(settlement).contains("发票信息"));
+
+        // scrolling up draws the row below before the first of its section
+        ListView payments = (ListView) choose(settlement, "支付方式").findViewById(R.id.list_view);
+        payments.getAdapter().getView(4, null, payments);
+        TextView offline = (TextView) payments.getAdapter().getView(3, null, payments).findViewById(R.id.type_tv);
+        assertEquals(Arrays.asList(View.VISIBLE, "线下支付"), Arrays.asList(offline.getVisibility(), offline.getText().toString()));
+        ListView invoice = (ListView) choose(settlement, "发票信息").findViewById(R.id.list_view);
+        invoice.getAdapter().getView(4, null, invoice);
+        TextView types = (TextView) invoice.getAdapter().getView(3, null, invoice).findViewById(R.id.type_tv);
+        assertEquals(Arrays.asList(View.VISIBLE, "发票类型"), Arrays.asList(types.getVisibility(), types.getText().toString()));
     }
 }

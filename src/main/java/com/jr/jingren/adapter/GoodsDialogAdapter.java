@@ -125,8 +125,9 @@ public class GoodsDialogAdapter extends BaseExpandableListAdapter {
 
         if (isBrands && groupPosition == 0) {
             holder.nameTv.setText("品牌");
-            // If no brand is marked "1", desTv keeps whatever text the recycled view had. If
-            // several are marked, the last one wins.
+            // If no brand is marked "1", desTv is left empty. If several are marked, the last one
+            // wins.
+            holder.desTv.setText("");
             for (ScreenData.BrandsData bd : data.getBrands()) {
                 if (bd.getSelected().equals("1")) {
                     holder.desTv.setText(bd.getBrand_name());

@@ -72,8 +72,9 @@ public class HRecyclerAdapter extends BaseRecyclerAdapter<DetailData.SpecifiValu
         viewHolder.itemName.setTag(true);
 
         // For "qiujing" and "zhujing", a chip is selectable only if its label appears in the
-        // matching option list; otherwise it is drawn greyed and tagged false.
+        // matching option list; otherwise (an empty list too) it is drawn greyed and tagged false.
         if (attrType.equals("qiujing") && parameterData != null && parameterData.getQiujing_options() != null) {
+            viewHolder.itemName.setTag(false);
             for (String name : parameterData.getQiujing_options()) {
                 if (name.equals(item.getLabel())) {
                     if (item.isClickde()) {
@@ -94,6 +95,7 @@ public class HRecyclerAdapter extends BaseRecyclerAdapter<DetailData.SpecifiValu
                 }
             }
         } else if (attrType.equals("zhujing") && parameterData != null && parameterData.getZhujing_options() != null) {
+            viewHolder.itemName.setTag(false);
             for (String name : parameterData.getZhujing_options()) {
                 if (name.equals(item.getLabel())) {
                     if (item.isClickde()) {

@@ -27,8 +27,8 @@ public class InvoiceAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     /**
-     * Empty strings mean nothing chosen; lastName carries the previous row's name between getView
-     * calls.
+     * Empty strings mean nothing chosen; lastName holds the name of the row above the one being
+     * drawn ("" above the first row).
      */
     private String chooseContent="",chooseType="",lastName="";
 
@@ -89,6 +89,7 @@ public class InvoiceAdapter extends BaseAdapter {
 
         // The header shows above the first nameless row at position 0, and above a named row that
         // follows one with an empty name.
+        lastName = position > 0 ? list.get(position - 1).getName() : "";
         if (TextUtils.isEmpty(data.getName())&&position==0){
             holder.typeTv.setVisibility(View.VISIBLE);
             holder.typeTv.setText("发票内容");
@@ -98,9 +99,6 @@ public class InvoiceAdapter extends BaseAdapter {
         }else{
             holder.typeTv.setVisibility(View.GONE);
         }
-        // This depends on rows being drawn in order; lastName is whatever getView handled last,
-        // not always the row above.
-        lastName = data.getName();
 
         return convertView;
     }

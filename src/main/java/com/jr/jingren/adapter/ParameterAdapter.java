@@ -33,11 +33,6 @@ public class ParameterAdapter extends BaseAdapter{
     private OnParameterListener listener;
     private int dp10,dp15;
     private int height;
-    /**
-     * This is the last text reported by any row's watcher. afterTextChanged only writes back when
-     * the new text differs from it.
-     */
-    private String lastStr = "";
 
     /**
      * This is read when rows are bound and passed into each HRecyclerAdapter. Rows bound before
@@ -91,9 +86,10 @@ public class ParameterAdapter extends BaseAdapter{
         }
         DetailData.SpecificationData data = list.get(position);
         holder.nameTv.setText(data.getName());
-        // The height is taken once from a measured name label. While getMeasuredHeight() is still
-        // 0, each bind tries again.
+        // The height is taken once from the name label, measured here as the first bind comes
+        // before any layout pass.
         if(height == 0){
+            holder.nameTv.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             height = holder.nameTv.getMeasuredHeight();
         }
         // getValues() must not be null. An empty list switches the row to the EditText.
@@ -121,14 +117,17 @@ public class ParameterAdapter extends BaseAdapter{
             holder.recyclerView.getLayoutParams().height = (height + dp10) * 2;
             holder.editTv.setVisibility(View.GONE);
         }else{
-            holder.editTv.setText(data.getChooseStr());
-            holder.editTv.setVisibility(View.VISIBLE);
             // The plain tag holds the spec id and the keyed tag holds the position. The watcher
-            // reads both when it fires, so it follows the row this EditText is bound to.
+            // reads both when it fires, so it follows the row this EditText is bound to; they are
+            // set before setText, which fires it.
             holder.editTv.setTag(data.getId());
             holder.editTv.setTag(R.id.edit_tag_position,position);
+            holder.editTv.setText(data.getChooseStr());
+            holder.editTv.setVisibility(View.VISIBLE);
             final ParameterHolder finalHolder = holder;
-            holder.editTv.addTextChangedListener(new TextWatcher() {
+            // One watcher per EditText: the one of an earlier bind is replaced.
+            holder.editTv.removeTextChangedListener(holder.watcher);
+            holder.editTv.addTextChangedListener(holder.watcher = new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -142,7 +141,10 @@ public class ParameterAdapter extends BaseAdapter{
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if(!lastStr.equals(s.toString())){
+                    // Only a text that differs from the row's stored one (none counts as "") is
+                    // written back.
+                    String lastStr = list.get((Integer) finalHolder.editTv.getTag(R.id.edit_tag_position)).getChooseStr();
+                    if(!(lastStr == null ? "" : lastStr).equals(s.toString())){
                         // The typed text and the spec id are stored on the list item. Then the
                         // listener is told with parameter(false).
                         list.get((Integer) finalHolder.editTv.getTag(R.id.edit_tag_position)).setChooseStr(s.toString());
@@ -150,7 +152,6 @@ public class ParameterAdapter extends BaseAdapter{
                         if(listener != null){
                             listener.parameter(false);
                         }
-                        lastStr = s.toString();
                     }
                 }
             });
@@ -163,5 +164,6 @@ public class ParameterAdapter extends BaseAdapter{
         TextView nameTv;
         EditText editTv;
         RecyclerView recyclerView;
+        TextWatcher watcher;
     }
 }

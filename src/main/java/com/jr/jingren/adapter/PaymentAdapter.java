@@ -31,8 +31,8 @@ public class PaymentAdapter extends BaseAdapter {
     private String choosePayId = "";
     
     /**
-     * This holds the is_online value of the row bound just before. Headers are right only when
-     * rows are bound in list order and the list is grouped by is_online.
+     * This holds the is_online value of the row above the one being bound ("" above the first
+     * row). Headers are right when the list is grouped by is_online.
      */
     private String lastIsLine = "";
 
@@ -87,6 +87,7 @@ public class PaymentAdapter extends BaseAdapter {
         }
         // Flags "1","1","0" give the "线上支付" header on row 0, none on row 1 and "线下支付" on row 2.
         // Values other than "0" and "1" never get a header.
+        lastIsLine = position > 0 ? list.get(position - 1).getIs_online() : "";
         if(!lastIsLine.equals(data.getIs_online()) && data.getIs_online().equals("1")){
             holder.typeTv.setVisibility(View.VISIBLE);
             holder.typeTv.setText("线上支付");   
@@ -96,7 +97,6 @@ public class PaymentAdapter extends BaseAdapter {
         }else{
             holder.typeTv.setVisibility(View.GONE);
         }
-        lastIsLine = data.getIs_online();
         return convertView;
     }
 

@@ -227,7 +227,8 @@ public class Tab4ExpandableAdapter extends BaseExpandableListAdapter implements 
             viewHolder.addTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int count = Integer.parseInt(viewHolder.numberEdit.getText().toString());
+                    // An empty field counts as the item's current quantity, which it keeps.
+                    int count = Integer.parseInt(TextUtils.isEmpty(viewHolder.numberEdit.getText()) ? goods.getGoods_number() : viewHolder.numberEdit.getText().toString());
                     // Plus stops at 200, the same cap the watcher uses.
                     if(count<200){
                         count++;
@@ -238,7 +239,7 @@ public class Tab4ExpandableAdapter extends BaseExpandableListAdapter implements 
             viewHolder.reduceTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int count = Integer.parseInt(viewHolder.numberEdit.getText().toString());
+                    int count = Integer.parseInt(TextUtils.isEmpty(viewHolder.numberEdit.getText()) ? goods.getGoods_number() : viewHolder.numberEdit.getText().toString());
                     // Minus can reach 0, which the watcher then turns back into 1.
                     if(count>0){
                         count--;
@@ -357,7 +358,7 @@ public class Tab4ExpandableAdapter extends BaseExpandableListAdapter implements 
      * 删除购物车中的商品
      */
     private void deleteHttp(String rec_id) {
-        // Nothing here dismisses the dialog; this code only shows it.
+        // A refusal dismisses the dialog here; on success the cart reload dismisses it.
         dialog.show();
         FlowApi.getInstance(context).dropGoods(rec_id, new GetResultCallBack() {
             @Override
@@ -371,6 +372,7 @@ public class Tab4ExpandableAdapter extends BaseExpandableListAdapter implements 
                     message.arg1 = 2;
                     handler.sendMessage(message);
                 } else {
+                    dialog.dismiss();
                     ApiClient.showMessage(context,msg);
                 }
             }
