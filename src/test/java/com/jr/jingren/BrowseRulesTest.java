@@ -29,7 +29,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -259,5 +261,15 @@ public class BrowseRulesTest {
         ((EditText) filter.findViewById(R.id.goods_left_edit)).setText(min);
         Ui.tap(filter, R.id.goods_ok_tv);
         Ui.giveBack(list, request.intent, filter);
+    }
+
+    @Test
+    public void goodsDetailsFillTheirPagesAgainWhenTheScreenIsRecreated() {
+        ActivityController<DetailsActivity> screen = Robolectric.buildActivity(DetailsActivity.class,
+                new Intent(app, DetailsActivity.class).putExtra("id", "101")).setup();
+        ShopRunner.until(() -> Ui.texts(screen.get()).contains("明视眼镜旗舰店"));
+        screen.recreate(); // e.g. turned to landscape
+        DetailsActivity again = screen.get();
+        ShopRunner.until(() -> Ui.texts(again).contains("明视眼镜旗舰店") && Ui.texts(again).contains("全部(3)"));
     }
 }

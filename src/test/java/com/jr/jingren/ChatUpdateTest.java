@@ -45,6 +45,8 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
+import shopserver.ShopServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -230,5 +232,25 @@ public class ChatUpdateTest {
         tapRow((ListView) host.findViewById(R.id.left_menu_list_view), 4);
         Intent orders = Ui.started(OrderActivity.class);
         assertEquals(3, orders.getIntExtra("position", 0));
+    }
+
+    @Test
+    public void customerServiceBeforeTheGoodsAreInGoesToThePlatform() {
+        DetailsActivity goods = Ui.open(new Intent(app, DetailsActivity.class).putExtra("id", "999"));
+        ShopRunner.until(() -> "商品不存在".equals(Ui.lastToast()));
+        Ui.tap(goods, R.id.sever_lin);
+        assertNull(Ui.started(ChatActivity.class).getStringExtra("serviceOpenIm"));
+    }
+
+    @Test
+    public void discussScreenFetchesAFailedNextPageAgain() {
+        DiscussActivity discuss = Ui.open(new Intent(app, DiscussActivity.class).putExtra("id", "108").putExtra("name", "商品评价"));
+        Ui.rows(discuss, 10);
+        ShopRunner.server().stop(); // the network drops
+        Ui.toastOf(discuss::onLoadMore);
+        ShopRunner.Holder.server = ShopServer.start(0);
+        System.setProperty("http.proxyPort", String.valueOf(ShopRunner.server().port()));
+        discuss.onLoadMore();
+        Ui.rows(discuss, 11);
     }
 }

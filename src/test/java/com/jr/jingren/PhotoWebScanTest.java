@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -436,5 +437,14 @@ public class PhotoWebScanTest {
         ShopRunner.until(() -> "无效二维码".equals(Ui.lastToast()));
         assertFalse(scanner.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog() == before);
+    }
+
+    @Test
+    public void webScreenClosesOnBackOnlyNotOnOtherKeys() {
+        WebActivity page = Ui.open(new Intent(app, WebActivity.class).putExtra("url", "http://www.mall.example/a"));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
     }
 }

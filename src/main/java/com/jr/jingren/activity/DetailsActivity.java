@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -175,9 +176,9 @@ public class DetailsActivity extends FragmentActivity implements ParameterDismis
             @Override
             public void onSuccess(Object... objects) {
                 String service_openim=null;
-                // A shop id of "0" sends null, which makes ChatActivity fall back to its default
-                // service account.
-                if (!data.getShop().getId().equals("0")){
+                // A shop id of "0", or no goods detail yet (still loading or failed), sends null,
+                // which makes ChatActivity fall back to its default service account.
+                if (data != null && !data.getShop().getId().equals("0")){
                     service_openim=data.getShop().getService_openim();
                 }
                 DetailsActivity.this.startActivity(new Intent(DetailsActivity.this, ChatActivity.class)
@@ -265,7 +266,8 @@ public class DetailsActivity extends FragmentActivity implements ParameterDismis
     }
 
     /**
-     * Serves the fixed fragment array, so each position always maps to the same instance.
+     * Serves the fragment array, so each position always maps to the same instance; after a
+     * recreation the fragment manager's restored instance takes its place in the array.
      */
     private class MyAdapter extends FragmentPagerAdapter {
 
@@ -276,6 +278,11 @@ public class DetailsActivity extends FragmentActivity implements ParameterDismis
         @Override
         public Fragment getItem(int position) {
             return fragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            return fragments[position] = (Fragment) super.instantiateItem(container, position);
         }
 
         @Override

@@ -165,6 +165,7 @@ public class DiscussActivity extends BaseActivity implements OnLoadListener, New
 
     //网络请求
     private void initHttp() {
+        final int requestPage = page;
         GoodsApi.getInstance(this).getCommentList(id, rank, page, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
@@ -172,7 +173,7 @@ public class DiscussActivity extends BaseActivity implements OnLoadListener, New
                     DiscussData data = GsonUtil.fromJSONData(gson, result, DiscussData.class);
                     // Page 1 replaces the list, as on a refresh or a filter change; later pages
                     // append to it.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         list.clear();
                     }
                     list.addAll(data.getComments_list());
@@ -185,6 +186,8 @@ public class DiscussActivity extends BaseActivity implements OnLoadListener, New
                     radioButton4.setText("差评(" + data.getComments_info().getBad_count() + ")");
                 } else {
                     ToastUtils.showShort(result);
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) page--;
                 }
                 // The loading dialog and the load-more state are closed on both success and
                 // failure.
@@ -196,7 +199,7 @@ public class DiscussActivity extends BaseActivity implements OnLoadListener, New
 
     @Override
     public void onLoadMore() {
-        // The page is raised before the request and is not rolled back if the request fails.
+        // The page is raised before the request and rolled back if the request fails.
         page++;
         initHttp();
     }

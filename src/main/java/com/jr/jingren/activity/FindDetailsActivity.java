@@ -223,19 +223,20 @@ public class FindDetailsActivity extends BaseActivity implements AdapterView.OnI
             }
         });
 
-        // A null encoding with a charset in the MIME type lets loadData treat the content as HTML
-        // text rather than base64.
-        webView.loadData(detail.getContent(), "text/html; charset=UTF-8", null);
+        // Loaded as UTF-8 HTML text as it is, so '%' and '#' in the article are not read as URL
+        // escapes or a fragment.
+        webView.loadDataWithBaseURL(null, detail.getContent(), "text/html", "utf-8", null);
     }
 
     private void initHttpList() {
+        final int requestPage = page;
         ArticleApi.getInstance(this).getArticleComments(page, aid, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
                 if (code == HttpURLConnection.HTTP_OK) {
                     // Page 1 means refresh, so old comments are dropped before the new ones are
                     // added; later pages append.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         list.clear();
                     }
                     list.addAll(GsonUtil.fromJsonList(gson, result, FindDetailsListData.class));
@@ -243,6 +244,7 @@ public class FindDetailsActivity extends BaseActivity implements AdapterView.OnI
                     adapter.notifyDataSetChanged();
                 } else {
                     ApiClient.showMessage(FindDetailsActivity.this, result);
+                    if (page > 1) page--;
                 }
                 dialog.dismiss();
                 // Called on failure too, so the load-more footer never stays stuck.
@@ -280,8 +282,8 @@ public class FindDetailsActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void onLoadMore() {
-        // The page moves forward before the request; on failure it is not rolled back, so the next
-        // load-more skips that page.
+        // The page moves forward before the request; on failure it is rolled back, so the next
+        // load-more asks for that page again.
         page++;
         initHttpList();
     }

@@ -76,18 +76,20 @@ public class MessgeActivity extends BaseActivity implements OnLoadListener, NewS
     }
 
     private void initHttp() {
+        final int requestPage = page;
         ArticleApi.getInstance(this).getMyMessages(page, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
                 if (code == 200) {
                     // Only the first page replaces the list. Later pages are appended.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         list.clear();
                     }
                     list.addAll(GsonUtil.fromJsonList(gson, result, MessageData.class));
                     adapter.notifyDataSetChanged();
                 } else {
                     ApiClient.showMessage(MessgeActivity.this, result);
+                    if (page > 1) page--;
                 }
                 // Runs on both success and failure, so the refresh and load states always end.
                 swipeRefresh.loadComplete();
@@ -98,7 +100,7 @@ public class MessgeActivity extends BaseActivity implements OnLoadListener, NewS
 
     @Override
     public void onLoadMore() {
-        // If a load fails, page stays incremented, and the next load-more skips that page.
+        // If a load fails, page is rolled back, and the next load-more asks for that page again.
         ++page;
         initHttp();
     }

@@ -129,6 +129,10 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
     protected void onDestroy()
     {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null)
+        {
+            mediaPlayer.release();
+        }
         super.onDestroy();
     }
 

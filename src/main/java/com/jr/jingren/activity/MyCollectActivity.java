@@ -119,6 +119,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
 
     private void initHttp()
     {
+        final int requestPage = page;
         UserApi.getInstance(this).getCollectionList(page, new GetResultCallBack()
         {
             @Override
@@ -128,7 +129,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
                 {
                     // Refresh and post-delete reloads set page to 1 so stale rows are cleared
                     // before the new page is added.
-                    if (page == 1)
+                    if (requestPage == 1)
                     {
                         list.clear();
                     }
@@ -139,6 +140,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
                 } else
                 {
                     ApiClient.showMessage(MyCollectActivity.this, s);
+                    if (page > 1) page--;
                 }
                 dialog.dismiss();
                 // Called on every reply, success or failure, so the load-more indicator always
@@ -249,8 +251,8 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     public void onLoadMore()
     {
-        // page advances before the request and is not rolled back on failure, so a failed page is
-        // skipped on the next load.
+        // page advances before the request and is rolled back on failure, so a failed page is
+        // asked for again on the next load.
         page++;
         initHttp();
     }

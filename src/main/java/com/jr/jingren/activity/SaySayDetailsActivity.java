@@ -190,7 +190,7 @@ public class SaySayDetailsActivity extends BaseActivity implements AdapterView.O
 
     @Override
     public void onLoadMore() {
-        // Requests the next page; the page number rises even if that request then fails.
+        // Requests the next page; the page number goes back if that request then fails.
         page++;
         initHttp();
     }
@@ -211,18 +211,20 @@ public class SaySayDetailsActivity extends BaseActivity implements AdapterView.O
     }
 
     private void initHttp() {
+        final int requestPage = page;
         ArticleApi.getInstance(this).getShuoshuoComments(page, sid, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
                 if (code == 200) {
                     // Only page 1 clears the list, so later pages add below the existing comments.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         list.clear();
                     }
                     list.addAll(GsonUtil.fromJsonList(gson, result, FindDetailsListData.class));
                     adapter.notifyDataSetChanged();
                 } else {
                     ApiClient.showMessage(SaySayDetailsActivity.this, result);
+                    if (page > 1) page--;
                 }
                 dialog.dismiss();
                 // Called on success and failure alike so the load-more state always ends.

@@ -180,16 +180,17 @@ public class ScreenActivity extends BaseActivity implements OnLoadListener, NewS
      * Sends every current filter field, null or empty included, for the current page.
      */
     private void initHttp() {
+        final int requestPage = page;
         GoodsApi.getInstance(this).getGoodsList(page, id, brand, filter_attr, sort, order, keywords, price_max, price_min, new GetResultCallBack() {
             @Override
             public void getResult(String str, int status) {
-                // On a non-200 status the list is left as it was, but the dialog and load-more
-                // state are still cleared below.
+                // On a non-200 status the list is left as it was and a later page is asked for
+                // again next time, but the dialog and load-more state are still cleared below.
                 if (status == 200) {
                     data = GsonUtil.fromJSONData(gson, str, ScreenData.class);
                     // Page 1 replaces the list and later pages append. This keeps refresh and
                     // load-more from duplicating items.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         goodsList.clear();
                     }
                     // Assumes a 200 body parses into data with a non-null goods list.
@@ -198,9 +199,11 @@ public class ScreenActivity extends BaseActivity implements OnLoadListener, NewS
                     gridAdapter.notifyDataSetChanged();
                     // Scrolls back to the top only on a fresh load, so appended pages keep the
                     // user's position.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         listView.smoothScrollToPosition(0);
                     }
+                } else if (page > 1) {
+                    page--;
                 }
                 // Runs on every response so the spinner and the load-more state never stay stuck.
                 dialog.dismiss();
@@ -288,7 +291,7 @@ public class ScreenActivity extends BaseActivity implements OnLoadListener, NewS
 
     @Override
     public void onLoadMore() {
-        // Page is raised before the request, and a failed response does not roll it back.
+        // Page is raised before the request, and a failed response rolls it back.
         page += 1;
         initHttp();
     }

@@ -15,6 +15,8 @@ import com.jr.jingren.utils.WindowManagerUtil;
  */
 public class SplashActivity extends BaseActivity{
 
+    private Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,7 +27,7 @@ public class SplashActivity extends BaseActivity{
         WindowManagerUtil.getHeightWidth(this);
 
         // Navigation runs after a 2000 ms delay on the main thread.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Only the presence of "is_first" is checked, not its value.
@@ -51,5 +53,12 @@ public class SplashActivity extends BaseActivity{
                 finish();
             }
         },2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closing the splash screen (back) during the delay cancels the navigation.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
