@@ -33,7 +33,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -288,5 +290,15 @@ public class BrowseRulesTest {
         ((EditText) row.findViewById(R.id.item_edit)).setText("30");
         typed.getView(0, row, null); // the second row's view reused for the first, as scrolling does
         assertEquals(asList("6", "30"), asList(specs.get(0).getChooseStr(), specs.get(1).getChooseStr()));
+    }
+
+    @Test
+    public void goodsDetailsFillTheirPagesAgainWhenTheScreenIsRecreated() {
+        ActivityController<DetailsActivity> screen = Robolectric.buildActivity(DetailsActivity.class,
+                new Intent(app, DetailsActivity.class).putExtra("id", "101")).setup();
+        ShopRunner.until(() -> Ui.texts(screen.get()).contains("明视眼镜旗舰店"));
+        screen.recreate(); // e.g. turned to landscape
+        DetailsActivity again = screen.get();
+        ShopRunner.until(() -> Ui.texts(again).contains("明视眼镜旗舰店") && Ui.texts(again).contains("全部(3)"));
     }
 }

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -440,11 +441,13 @@ public class PhotoWebScanTest {
     }
 
     @Test
-    public void closingTheWebScreenDestroysItsPage() {
+    public void webScreenClosesOnBackOnlyAndDestroysItsPage() {
         ActivityController<WebActivity> screen = Robolectric.buildActivity(WebActivity.class,
                 new Intent(app, WebActivity.class).putExtra("url", "http://www.mall.example/a")).setup();
         WebView page = (WebView) screen.get().findViewById(R.id.web_view);
-        Ui.tap(screen.get(), R.id.all_title_left_tv);
+        screen.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(screen.get().isFinishing());
+        screen.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(screen.get().isFinishing());
         screen.pause().stop().destroy();
         assertTrue(web(page).wasDestroyCalled());
