@@ -96,7 +96,7 @@ final class ArticleHandler extends Handler {
                 String id = Js.s(x, "article_id");
                 out.add(0, Js.obj("descriptions", Js.s(x, "descriptions"), "id", id, "index", "", "title", Js.s(x, "title"),
                         "img_cover", Js.s(x, "img_cover"), "short_title", Js.s(x, "short_title"), "author", Js.s(x, "author"),
-                        "url", "http://www.mallsite.example/index.php?c=app&a=article&id=" + id, "add_time", Js.s(x, "add_time"),
+                        "url", "https://www.mallsite.example/index.php?c=app&a=article&id=" + id, "add_time", Js.s(x, "add_time"),
                         "comment_num", String.valueOf(count("article_comments", "article_id", id)), "zaned", zaned(x, r),
                         "zan_num", Js.i(x, "zan_num")));
             }

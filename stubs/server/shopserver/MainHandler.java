@@ -223,7 +223,7 @@ final class MainHandler extends Handler {
         String id = st.nextId();
         JsonObject u = Js.obj("user_id", id, "phone", phone, "password", password, "user_name", phone,
                 "openim_userid", "user" + id, "openim_password", st.newToken(),
-                "nickname", "用户" + phone.substring(7), "avatar", "http://www.shop.example/img/avatar_default.png",
+                "nickname", "用户" + phone.substring(7), "avatar", "https://www.shop.example/img/avatar_default.png",
                 "rank_name", "注册用户", "money", "0.00", "points", "0", "address_id", "", "reg_time", st.now());
         st.a("users").add(u);
         r.msg = "注册成功";

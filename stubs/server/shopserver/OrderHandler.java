@@ -674,7 +674,7 @@ final class OrderHandler extends Handler {
                     "img", goods.isEmpty() ? "" : Js.s(goods.get(0), "goods_thumb"), "shop_name", Js.s(o, "shop_name"),
                     "order_time", Js.s(o, "add_time"), "order_status", stateText(s), "handlers", Js.stringArray(handlers(s)),
                     "shipping_id", Js.s(o, "shipping_id"), "total_fee", Js.s(o, "order_amount"),
-                    "url", "http://www.mallsite.example/index.php?c=app&a=order&id=" + Js.s(o, "order_id"),
+                    "url", "https://www.mallsite.example/index.php?c=app&a=order&id=" + Js.s(o, "order_id"),
                     "goods_count", String.valueOf(count), "handler", ""));
         }
         return Store.page(out, r);

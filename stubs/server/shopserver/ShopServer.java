@@ -6,17 +6,27 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -27,13 +37,18 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's shop server: api.php on www.shop.example and www.shop-api.example (the
  * hosts in com.jr.jingren.api.*), the web pages on www.mallsite.example and the other hosts in
- * data/Constants.java, and the picture and APK URLs in its data. The app reaches it through the
- * JVM's proxy settings (http.proxyHost/http.proxyPort = 127.0.0.1 and this port), whatever the host
- * in the URL; API calls are routed on their c and a parameters only.
+ * data/Constants.java, and the picture and APK URLs in its data. It serves HTTPS only: the app
+ * reaches it through the JVM's proxy settings (https.proxyHost/https.proxyPort = 127.0.0.1 and this
+ * port), whatever the host in the URL, with a CONNECT that this port tunnels to its HTTPS server;
+ * any other request gets 405. Its certificate is self-signed for the app's hosts, made with keytool
+ * at the first start into the build folder (trustStore()). API calls are routed on their c and a
+ * parameters only.
  *
  * Answers are {"code":200 or 400,"msg":"…","data":…}. State is in memory, seeded at each start from
  * /shopserver/shop-data.json. Seeded user: phone 13800000000, password 123456 (user_id 1); they are
@@ -45,10 +60,17 @@ import javax.imageio.ImageIO;
 public final class ShopServer {
     private static final Color[] COLORS = {new Color(0xE57373), new Color(0x64B5F6), new Color(0x81C784),
             new Color(0xFFB74D), new Color(0xBA68C8), new Color(0x4DB6AC), new Color(0xA1887F), new Color(0x90A4AE)};
+    /** The app's hosts, named in the certificate. */
+    private static final String[] HOSTS = {"www.shop.example", "www.shop-api.example", "www.mallsite.example",
+            "www.mall.example", "www.shop-portal.example"};
+    /** The password of trustStore(). */
+    public static final String PASSWORD = "stand-in";
+    private static File keyStore;
 
     private final Store store;
     private final Handler[] handlers;
-    private final HttpServer http;
+    private final HttpsServer http;
+    private final ServerSocket proxy;
     private final ExecutorService pool;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<Integer, byte[]> pngs = new HashMap<>();
@@ -57,7 +79,8 @@ public final class ShopServer {
         store = Store.load();
         handlers = new Handler[]{new MainHandler(store), new CatalogHandler(store), new UserHandler(store),
                 new OrderHandler(store), new ArticleHandler(store)};
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        http = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(tls()));
         pool = Executors.newFixedThreadPool(4, new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
@@ -74,6 +97,13 @@ public final class ShopServer {
             }
         });
         http.start();
+        proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        daemon("shop-proxy", new Runnable() {
+            @Override
+            public void run() {
+                accept();
+            }
+        });
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the seed state. */
@@ -88,13 +118,162 @@ public final class ShopServer {
         }
     }
 
+    /** The proxy port: CONNECT only. */
     public int port() {
-        return http.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
     public void stop() {
+        close(proxy);
         http.stop(0);
         pool.shutdownNow();
+    }
+
+    /** The PKCS12 key store with the certificate (password PASSWORD), for the clients' trust store. */
+    public static synchronized String trustStore() {
+        if (keyStore == null) {
+            try {
+                // the build folder: the parent of this class's folder (target/test-classes)
+                File dir = new File(ShopServer.class.getProtectionDomain().getCodeSource().getLocation().toURI())
+                        .getParentFile();
+                File f = File.createTempFile("shop-stand-in-", ".p12", dir);
+                f.delete();
+                f.deleteOnExit();
+                StringBuilder san = new StringBuilder("SAN=");
+                for (String h : HOSTS) {
+                    san.append(san.length() > 4 ? ",dns:" : "dns:").append(h);
+                }
+                Process p = new ProcessBuilder(Arrays.asList(System.getProperty("java.home") + File.separator + "bin"
+                        + File.separator + "keytool", "-genkeypair", "-keystore", f.getPath(), "-storetype", "PKCS12",
+                        "-storepass", PASSWORD, "-alias", "shop", "-keyalg", "EC", "-validity", "30",
+                        "-dname", "CN=" + HOSTS[0], "-ext", san.toString())).redirectErrorStream(true).start();
+                String out = new String(readAll(p.getInputStream()), StandardCharsets.UTF_8);
+                if (p.waitFor() != 0) {
+                    throw new IllegalStateException("keytool failed: " + out);
+                }
+                keyStore = f;
+            } catch (Exception e) {
+                throw new IllegalStateException("cannot make the shop server stand-in's certificate", e);
+            }
+        }
+        return keyStore.getPath();
+    }
+
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = new FileInputStream(trustStore())) {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(in, PASSWORD.toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, PASSWORD.toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void accept() {
+        while (true) {
+            final Socket client;
+            try {
+                client = proxy.accept();
+            } catch (IOException e) {
+                return; // stopped
+            }
+            daemon("shop-tunnel", new Runnable() {
+                @Override
+                public void run() {
+                    tunnel(client);
+                }
+            });
+        }
+    }
+
+    /** Answers a CONNECT (whatever host it names) and pipes the bytes both ways to the HTTPS server. */
+    private void tunnel(final Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            String request = line(in);
+            while (!line(in).isEmpty()) {
+                // the request's headers
+            }
+            OutputStream out = client.getOutputStream();
+            if (!request.startsWith("CONNECT ")) {
+                System.out.println("[shop] refused (HTTPS only): " + request);
+                out.write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                        .getBytes(StandardCharsets.US_ASCII));
+                out.flush();
+                close(client);
+                return;
+            }
+            final Socket server = new Socket(InetAddress.getByName("127.0.0.1"), http.getAddress().getPort());
+            out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            out.flush();
+            daemon("shop-tunnel", new Runnable() {
+                @Override
+                public void run() {
+                    pipe(server, client);
+                    close(client);
+                    close(server);
+                }
+            });
+            pipe(client, server);
+            server.shutdownOutput();
+        } catch (IOException e) {
+            close(client);
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        byte[] buf = new byte[8192];
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException e) {
+            // the other end went away
+        }
+    }
+
+    /** A line of the proxy request, read a byte at a time so that nothing of the tunnel is taken. */
+    private static String line(InputStream in) throws IOException {
+        StringBuilder b = new StringBuilder();
+        for (int c; (c = in.read()) != '\n'; ) {
+            if (c < 0) {
+                throw new IOException("proxy request ended early");
+            }
+            if (c != '\r') {
+                b.append((char) c);
+            }
+        }
+        return b.toString();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void daemon(String name, Runnable r) {
+        Thread t = new Thread(r, name);
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static void close(Closeable c) {
+        try {
+            c.close();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     /** The last code the "SMS gateway" sent to this phone (as logged), or null. */

@@ -140,7 +140,7 @@ final class Store {
         String ext = name.endsWith(".png") ? ".png" : ".jpg";
         String path = "/upload/" + prefix + nextId() + ext;
         uploads.put(path, up.bytes);
-        return "http://www.shop.example" + path;
+        return "https://www.shop.example" + path;
     }
 
     List<String> keepUploads(Req r, String prefix) {
@@ -234,7 +234,7 @@ final class Store {
                 "promote_price", onPromotion(g) ? Js.s(g, "promote_price") : "",
                 "comment_count", String.valueOf(comments.size()),
                 "favorable_count", String.valueOf(favorablePercent(comments)),
-                "url", "http://www.mallsite.example/index.php?c=app&a=goods&id=" + Js.s(g, "goods_id"),
+                "url", "https://www.mallsite.example/index.php?c=app&a=goods&id=" + Js.s(g, "goods_id"),
                 "icons", icons(g));
     }
 
@@ -307,7 +307,7 @@ final class Store {
         }
         return new com.google.gson.JsonPrimitive("partner=\"2088000000000000\"&seller_id=\"pay@shop.example\"&out_trade_no=\"" + sn
                 + "\"&subject=\"" + subject + "\"&body=\"" + subject + "\"&total_fee=\"" + Js.money(amount)
-                + "\"&notify_url=\"http://www.shop.example/notify.php\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\""
+                + "\"&notify_url=\"https://www.shop.example/notify.php\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\""
                 + "&_input_charset=\"utf-8\"&it_b_pay=\"30m\"&sign=\"STANDIN\"&sign_type=\"RSA\"");
     }
 

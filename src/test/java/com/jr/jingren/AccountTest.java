@@ -437,7 +437,7 @@ public class AccountTest {
         assertEquals(1, rows.getAdapter().getCount());
 
         Ui.clickRow(rows, "明视眼镜旗舰店");
-        assertEquals("http://www.mallsite.example/index.php?c=app&a=shop&id=1",
+        assertEquals("https://www.mallsite.example/index.php?c=app&a=shop&id=1",
                 Ui.started(WebActivity.class).getStringExtra("url"));
 
         Ui.tap(shops, R.id.all_title_right_tv);

@@ -92,7 +92,7 @@ public class DiscoverTest {
         assertEquals(View.VISIBLE, pictures.getVisibility());
         Ui.tap(pictures.getChildAt(0));
         Intent big = Ui.started(BigPictureActivity.class);
-        assertEquals(Arrays.asList("http://www.shop.example/img/post1_1.png"), big.getStringArrayListExtra("picture"));
+        assertEquals(Arrays.asList("https://www.shop.example/img/post1_1.png"), big.getStringArrayListExtra("picture"));
         assertEquals(0, big.getIntExtra("index", -1));
     }
 
@@ -192,7 +192,7 @@ public class DiscoverTest {
         assertEquals(1, pictures.getAdapter().getCount());
         Ui.tap(pictures.getChildAt(0));
         String url = Ui.nextStarted().getStringArrayListExtra("picture").get(0);
-        assertTrue(url, url.startsWith("http://www.shop.example/upload/post"));
+        assertTrue(url, url.startsWith("https://www.shop.example/upload/post"));
     }
 
     @Test

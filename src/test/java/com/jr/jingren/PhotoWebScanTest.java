@@ -215,7 +215,7 @@ public class PhotoWebScanTest {
         assertNull(Ui.nextStarted());
 
         Ui.tap(order, R.id.all_title_right_tv);
-        assertEquals("http://www.shop-portal.example/index.php?c=app&a=photo_order",
+        assertEquals("https://www.shop-portal.example/index.php?c=app&a=photo_order",
                 Ui.follow(WebActivity.class).getIntent().getStringExtra("url"));
 
         Intent pick = openAlbum(order);
@@ -257,7 +257,7 @@ public class PhotoWebScanTest {
         Ui.press(main, "加工服务");
         WebActivity page = Ui.follow(WebActivity.class);
         ShadowWebView view = web(page.findViewById(R.id.web_view));
-        assertEquals("http://www.mall.example/index.php?c=app&a=laijia", view.getLastLoadedUrl());
+        assertEquals("https://www.mall.example/index.php?c=app&a=laijia", view.getLastLoadedUrl());
         assertEquals("seed-token-1", view.getLastAdditionalHttpHeaders().get("token"));
 
         // a goods link in the page
@@ -284,7 +284,7 @@ public class PhotoWebScanTest {
     public void homePageBridgeOpensEachScreenItNames() {
         MainTabActivity main = Ui.open(MainTabActivity.class);
         ShadowWebView view = web(main.findViewById(R.id.web_view));
-        assertEquals("http://www.mall.example/index.php?c=index&a=app_index", view.getLastLoadedUrl());
+        assertEquals("https://www.mall.example/index.php?c=index&a=app_index", view.getLastLoadedUrl());
         assertEquals("seed-token-1", view.getLastAdditionalHttpHeaders().get("token"));
         WebJavaScriptUtil bridge = (WebJavaScriptUtil) view.getJavascriptInterface("Android");
 

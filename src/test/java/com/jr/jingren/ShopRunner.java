@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs a test the way the app runs: a fresh shop-server stand-in on a loopback port for each test,
- * reached through the JVM's proxy settings, started before Robolectric creates MyApplication; then
+ * reached over HTTPS through the JVM's proxy settings, started before Robolectric creates MyApplication; then
  * the app's statics are put back (see resetStatics), so no test depends on the ones before it.
  */
 public class ShopRunner extends RobolectricTestRunner {
@@ -75,8 +75,13 @@ public class ShopRunner extends RobolectricTestRunner {
             System.clearProperty("baidu.location.city");
         }
         Holder.server = ShopServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(Holder.server.port()));
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(Holder.server.port()));
+        }
+        // the stand-in's self-signed certificate is the one this JVM trusts
+        System.setProperty("javax.net.ssl.trustStore", ShopServer.trustStore());
+        System.setProperty("javax.net.ssl.trustStorePassword", ShopServer.PASSWORD);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         try {
             // the statics to reset are the sandbox's, seen by its own copy of this class

@@ -78,7 +78,7 @@ public class ShoppingBrowseTest {
         // the sale ends 50 hours after the server started
         assertEquals(asList("02", "01", "59"), asList(Ui.text(main, R.id.day_tv), Ui.text(main, R.id.hour_tv), Ui.text(main, R.id.minute_tv)));
         ShadowWebView web = shadowOf((WebView) main.findViewById(R.id.web_view));
-        assertEquals("http://www.mall.example/index.php?c=index&a=app_index", web.getLastLoadedUrl());
+        assertEquals("https://www.mall.example/index.php?c=index&a=app_index", web.getLastLoadedUrl());
         assertEquals("seed-token-1", web.getLastAdditionalHttpHeaders().get("token"));
 
         ViewPager banners = (ViewPager) main.findViewById(R.id.tab1_view_pager);
@@ -100,9 +100,9 @@ public class ShoppingBrowseTest {
         Ui.press(main, "拍照下单");
         Ui.started(PhotoOrderActivity.class);
         Ui.press(main, "加工服务");
-        assertEquals("http://www.mall.example/index.php?c=app&a=laijia", Ui.started(WebActivity.class).getStringExtra("url"));
+        assertEquals("https://www.mall.example/index.php?c=app&a=laijia", Ui.started(WebActivity.class).getStringExtra("url"));
         Ui.press(main, "邀请有礼");
-        assertEquals("http://www.mall.example/index.php?c=app&a=invite", Ui.started(WebActivity.class).getStringExtra("url"));
+        assertEquals("https://www.mall.example/index.php?c=app&a=invite", Ui.started(WebActivity.class).getStringExtra("url"));
         Ui.press(main, "全部分类");
         ShopRunner.until(() -> Ui.texts(main).contains("单光镜片"));
         assertEquals(1, main.fragmentTabHost.getCurrentTab());
@@ -284,7 +284,7 @@ public class ShoppingBrowseTest {
         assertTrue(Ui.texts(tiers).contains("购买2件及以上每件优惠10元"));
         tiers.dismiss();
         Ui.tap(details, R.id.details_top_shop_top_lin);
-        assertEquals("http://www.mallsite.example/index.php?c=app&a=shop&id=1", Ui.started(WebActivity.class).getStringExtra("url"));
+        assertEquals("https://www.mallsite.example/index.php?c=app&a=shop&id=1", Ui.started(WebActivity.class).getStringExtra("url"));
         Ui.press(details, "非球面超薄镜片");
         assertEquals("102", Ui.started(DetailsActivity.class).getStringExtra("id"));
 

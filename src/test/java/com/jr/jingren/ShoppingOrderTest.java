@@ -535,7 +535,7 @@ public class ShoppingOrderTest {
 
         Ui.click(details, "查看物流");
         Intent track = Ui.nextStarted();
-        assertEquals("http://www.shop.example/img/goods106.png", track.getStringExtra("img"));
+        assertEquals("https://www.shop.example/img/goods106.png", track.getStringExtra("img"));
         Activity logistics = Ui.open(track);
         ShopRunner.until(() -> Ui.texts(logistics).contains("运单编号：YT1234567890"));
         List<String> shown = Ui.texts(logistics);

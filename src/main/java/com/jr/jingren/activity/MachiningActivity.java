@@ -90,7 +90,7 @@ public class MachiningActivity extends BaseActivity implements AdapterView.OnIte
     @OnClick(R.id.all_title_right_tv)
     public void rightClick() {
         startActivity(new Intent(this, WebActivity.class).
-                putExtra("url", "http://www.shop.example/index.php?c=app&a=laijia"));
+                putExtra("url", "https://www.shop.example/index.php?c=app&a=laijia"));
     }
 
     @Override

@@ -185,7 +185,7 @@ public class PerfectDataActivity extends BaseActivity implements TextWatcher,OnC
 
     @OnClick(R.id.lj_tv)
     public void ljClick() {
-        startActivity(new Intent(this,WebActivity.class).putExtra("url","http://www.shop-portal.example/index.php?c=app"));
+        startActivity(new Intent(this,WebActivity.class).putExtra("url","https://www.shop-portal.example/index.php?c=app"));
     }
 
     @OnClick(R.id.ok_tv)

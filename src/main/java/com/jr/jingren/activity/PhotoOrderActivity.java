@@ -154,7 +154,7 @@ public class PhotoOrderActivity extends BaseActivity {
 
     @OnClick(R.id.all_title_right_tv)
     public void rightClick() {
-        startActivity(new Intent(this,WebActivity.class).putExtra("url","http://www.shop-portal.example/index.php?c=app&a=photo_order"));
+        startActivity(new Intent(this,WebActivity.class).putExtra("url","https://www.shop-portal.example/index.php?c=app&a=photo_order"));
     }
 
     /**

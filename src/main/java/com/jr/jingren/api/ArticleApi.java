@@ -42,7 +42,7 @@ public class ArticleApi extends ApiClient {
         params.put("c", "article");
         params.put("a", "discover_nav");
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
     //发现文章列表
@@ -54,7 +54,7 @@ public class ArticleApi extends ApiClient {
         params.put("id", articleMenuId);
         params.put("page", page + "");
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
     //文章详情
@@ -65,7 +65,7 @@ public class ArticleApi extends ApiClient {
         params.put("a", "info");
         params.put("aid", articleId);
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
     //文章点赞
@@ -76,7 +76,7 @@ public class ArticleApi extends ApiClient {
         params.put("a", "zan");
         params.put("aid", articleId);
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
     //文章评论
@@ -89,7 +89,7 @@ public class ArticleApi extends ApiClient {
         params.put("content", content);
         params.put("parent_id", parentId);
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
 
@@ -102,7 +102,7 @@ public class ArticleApi extends ApiClient {
         params.put("aid", aid);
         params.put("page", "" + page);
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
 
@@ -115,7 +115,7 @@ public class ArticleApi extends ApiClient {
         params.put("sid", sid);
         params.put("page", "" + page);
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
 
@@ -129,7 +129,7 @@ public class ArticleApi extends ApiClient {
         params.put("content", content);
         params.put("parent_id", parentId);
 
-        postRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        postRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
 
@@ -141,7 +141,7 @@ public class ArticleApi extends ApiClient {
         params.put("a", "shuoshuo_list");
         params.put("page", "" + page);
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
 
@@ -153,7 +153,7 @@ public class ArticleApi extends ApiClient {
         params.put("a", "info");
         params.put("sid", sid);
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
     //说说点赞
@@ -164,7 +164,7 @@ public class ArticleApi extends ApiClient {
         params.put("a", "zan");
         params.put("sid", sid);
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
 
@@ -176,7 +176,7 @@ public class ArticleApi extends ApiClient {
         params.put("a", "my_message");
         params.put("page", "" + page);
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
 
@@ -197,7 +197,7 @@ public class ArticleApi extends ApiClient {
 
         Log.e("==============", content);
 
-        OkHttpClientManager.getUploadDelegate().postAsyn("http://www.shop-api.example/api.php?" + "c=shuoshuo&a=publish_shuoshuo", keys, files, new OkHttpClientManager.Param[]{
+        OkHttpClientManager.getUploadDelegate().postAsyn("https://www.shop-api.example/api.php?" + "c=shuoshuo&a=publish_shuoshuo", keys, files, new OkHttpClientManager.Param[]{
                 new OkHttpClientManager.Param("content", content),
         }, new OkHttpClientManager.ResultCallback() {
             @Override

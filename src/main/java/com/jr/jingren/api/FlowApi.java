@@ -30,7 +30,7 @@ public class FlowApi extends ApiClient{
 		params.put("c", "flow");
 		params.put("a", "my_cart");
 		
-	    getRequest("http://www.shop.example/api.php?", params, callback);
+	    getRequest("https://www.shop.example/api.php?", params, callback);
 	}
 	
 	public void preCheckout(final GetResultCallBack callback){
@@ -39,7 +39,7 @@ public class FlowApi extends ApiClient{
 		params.put("c", "flow");
 		params.put("a", "pre_checkout");
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void checkGoods(String id,String state,final GetResultCallBack callback){
@@ -49,7 +49,7 @@ public class FlowApi extends ApiClient{
 		params.put("ids", id);
 		params.put("state", state);
 		
-		postRequest("http://www.shop.example/api.php?",params,callback);
+		postRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void updateCart(String goodsNumber,String rec_id,GetResultCallBack callback){
@@ -59,7 +59,7 @@ public class FlowApi extends ApiClient{
 		params.put("goods_number", goodsNumber);
 		params.put("rec_id", rec_id);
 		
-		postRequest("http://www.shop.example/api.php?",params,callback);
+		postRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void dropGoods(String id,final GetResultCallBack callback){
@@ -68,7 +68,7 @@ public class FlowApi extends ApiClient{
 		params.put("a", "drop_goods");
 		params.put("ids", id);
 		
-		postRequest("http://www.shop.example/api.php?",params,callback);
+		postRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void checkout(GetResultCallBack callback){
@@ -76,7 +76,7 @@ public class FlowApi extends ApiClient{
 		params.put("c", "flow");
 		params.put("a", "checkout");
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void selectAddress(String id,GetResultCallBack callback){
@@ -85,7 +85,7 @@ public class FlowApi extends ApiClient{
 		params.put("a", "select_address");
 		params.put("address", id);
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void selectProcessing(String goodsId,String jiagongId,GetResultCallBack callback){
@@ -95,7 +95,7 @@ public class FlowApi extends ApiClient{
 		params.put("id", goodsId);
 		params.put("state", jiagongId);
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);	
+		getRequest("https://www.shop.example/api.php?",params,callback);	
 	}
 	
 	public void selectPayment(String paymentId,GetResultCallBack callback){
@@ -104,7 +104,7 @@ public class FlowApi extends ApiClient{
 		params.put("a", "select_payment");
 		params.put("payment", paymentId);
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);		
+		getRequest("https://www.shop.example/api.php?",params,callback);		
 	}
 	
 	public void selectShipping(String shippingId,GetResultCallBack callback){
@@ -113,7 +113,7 @@ public class FlowApi extends ApiClient{
 		params.put("a", "select_shipping");
 		params.put("shipping", shippingId);
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);		
+		getRequest("https://www.shop.example/api.php?",params,callback);		
 	}
 	
 	public void changeNeedInv(String needInv,String invPayee,String invContent,String invType,GetResultCallBack callback){
@@ -127,7 +127,7 @@ public class FlowApi extends ApiClient{
 			params.put("inv_type", invType);
 		}
 		
-		postRequest("http://www.shop.example/api.php?",params,callback);			
+		postRequest("https://www.shop.example/api.php?",params,callback);			
 	}
 	
 	public void changeBonus(String id,GetResultCallBack callback){
@@ -136,7 +136,7 @@ public class FlowApi extends ApiClient{
 		params.put("a", "change_bonus");
 		params.put("bonus", id);
 				
-		getRequest("http://www.shop.example/api.php?",params,callback);		
+		getRequest("https://www.shop.example/api.php?",params,callback);		
 	}
 	
 	public void changeIntegral(String integral,GetResultCallBack callback){
@@ -145,7 +145,7 @@ public class FlowApi extends ApiClient{
 		params.put("a", "change_integral");
 		params.put("points", integral);
 				
-		getRequest("http://www.shop.example/api.php?",params,callback);				
+		getRequest("https://www.shop.example/api.php?",params,callback);				
 	}
 	
 	public void pay(String payment,String order_sen,GetResultCallBack callback){
@@ -155,7 +155,7 @@ public class FlowApi extends ApiClient{
 		params.put("order_sn", order_sen);
 		params.put("payment", payment);
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);						
+		getRequest("https://www.shop.example/api.php?",params,callback);						
 	}
 	
 	public void cashier(String order_sen,String id,GetResultCallBack callback){
@@ -167,7 +167,7 @@ public class FlowApi extends ApiClient{
 			params.put("payment", id);
 		}
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);						
+		getRequest("https://www.shop.example/api.php?",params,callback);						
 	}
 	
 	public void submitOrder(String shippingId,String paymentId,String integral,
@@ -198,6 +198,6 @@ public class FlowApi extends ApiClient{
 			params.put("postscript", postscript);
 		}
 		
-		postRequest("http://www.shop.example/api.php?",params,callback);								
+		postRequest("https://www.shop.example/api.php?",params,callback);								
 	}
 }

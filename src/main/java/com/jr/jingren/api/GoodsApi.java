@@ -38,7 +38,7 @@ public class GoodsApi extends ApiClient {
             params.put("id", id);
         }
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
     public void getCategoryDetail(String id, GetResultCallBack getResultCallBack) {
@@ -51,7 +51,7 @@ public class GoodsApi extends ApiClient {
             params.put("id", id);
         }
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
     public void getGoodsList(int page, String id, String brand, String filter_attr, String sort, String order, String keyword, String max, String min, GetResultCallBack getResultCallBack) {
@@ -93,7 +93,7 @@ public class GoodsApi extends ApiClient {
             params.put("price_min", min);
         }
 
-        postRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        postRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
     public void getGoodsInfo(String id, GetResultCallBack getResultCallBack) {
@@ -106,7 +106,7 @@ public class GoodsApi extends ApiClient {
             params.put("id", id);
         }
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
 
@@ -119,7 +119,7 @@ public class GoodsApi extends ApiClient {
         params.put("attr", attr);
         params.put("id", id);
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
 
@@ -133,7 +133,7 @@ public class GoodsApi extends ApiClient {
         params.put("attr", attr);
         params.put("id", id);
 
-        postRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        postRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
 
@@ -146,7 +146,7 @@ public class GoodsApi extends ApiClient {
         params.put("page", page + "");
         params.put("id", id);
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
 
@@ -157,6 +157,6 @@ public class GoodsApi extends ApiClient {
         params.put("a", "add_collection");
         params.put("id", goodsId);
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 }

@@ -42,7 +42,7 @@ public class MainApi extends ApiClient {
         params.put("c", "index");
         params.put("a", "serverTime");
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
     //获取热门城市
@@ -52,7 +52,7 @@ public class MainApi extends ApiClient {
         params.put("c", "location");
         params.put("a", "hotCitys");
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
 
@@ -63,7 +63,7 @@ public class MainApi extends ApiClient {
         params.put("c", "location");
         params.put("a", "citylist");
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
     //城市搜索
@@ -74,7 +74,7 @@ public class MainApi extends ApiClient {
         params.put("a", "search");
         params.put("city_name", key);
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
     //获取顶部图片
@@ -84,7 +84,7 @@ public class MainApi extends ApiClient {
         params.put("c", "index");
         params.put("a", "top_banner");
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
     //获取通知头条
@@ -94,7 +94,7 @@ public class MainApi extends ApiClient {
         params.put("c", "index");
         params.put("a", "headlines");
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
     //获取引导页
@@ -104,7 +104,7 @@ public class MainApi extends ApiClient {
         params.put("c", "index");
         params.put("a", "guidePages");
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
     //登录
@@ -116,7 +116,7 @@ public class MainApi extends ApiClient {
         params.put("username", phone);
         params.put("password", password);
 
-        postRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        postRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
     //发送验证码
@@ -127,7 +127,7 @@ public class MainApi extends ApiClient {
         params.put("a", "send_sms");
         params.put("phone", phone);
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
 
@@ -140,7 +140,7 @@ public class MainApi extends ApiClient {
         params.put("phone", phone);
         params.put("code", code);
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
 
@@ -154,7 +154,7 @@ public class MainApi extends ApiClient {
         params.put("code", code);
         params.put("password", password);
 
-        postRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        postRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
 
@@ -168,7 +168,7 @@ public class MainApi extends ApiClient {
         params.put("code", code);
         params.put("new_password", password);
 
-        postRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        postRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
 
@@ -179,7 +179,7 @@ public class MainApi extends ApiClient {
         params.put("c", "index");
         params.put("a", "seckill");
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
     //闪屏广告
@@ -189,7 +189,7 @@ public class MainApi extends ApiClient {
         params.put("c", "index");
         params.put("a", "launchAd");
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
     //版本更新
@@ -199,7 +199,7 @@ public class MainApi extends ApiClient {
         params.put("c", "index");
         params.put("a", "version");
 
-        getRequest("http://www.shop-api.example/api.php?", params, getResultCallBack);
+        getRequest("https://www.shop-api.example/api.php?", params, getResultCallBack);
     }
 
     //上传图片拼单
@@ -217,7 +217,7 @@ public class MainApi extends ApiClient {
             }
         }
 
-        String url = "http://www.shop-api.example/api.php?";
+        String url = "https://www.shop-api.example/api.php?";
         OkHttpClientManager.getUploadDelegate().postAsyn(url + "c=index&a=add_photo_order", keys, files, new OkHttpClientManager.Param[]{
                 new OkHttpClientManager.Param("remarks", remarks),
         }, new OkHttpClientManager.ResultCallback() {
@@ -250,7 +250,7 @@ public class MainApi extends ApiClient {
     //保存入驻信息
     public void saveShopInfo(String filePath, String real_name, String province, String city, String shop_name, final GetResultCallBack getResultCallBack) {
 
-        String url = "http://www.shop-api.example/api.php?";
+        String url = "https://www.shop-api.example/api.php?";
         OkHttpClientManager.getUploadDelegate().postAsyn(url + "c=user&a=save_shopinfo",
                 "file", new File(filePath),
                 new OkHttpClientManager.Param[]{

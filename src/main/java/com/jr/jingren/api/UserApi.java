@@ -38,7 +38,7 @@ public class UserApi extends ApiClient{
 	    params.put("c", "user");
 	    params.put("a", "index");
 	    
-	    getRequest("http://www.shop.example/api.php?",params,callback);
+	    getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void saveNickname(String nickName,GetResultCallBack callback){
@@ -47,7 +47,7 @@ public class UserApi extends ApiClient{
 		params.put("a", "save_nickname");
 		params.put("nickname", nickName);
 		
-		postRequest("http://www.shop.example/api.php?",params,callback);
+		postRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	// orderState: 0 all, 1 unpaid, 2 not shipped, 3 not received, 4 not commented
@@ -68,7 +68,7 @@ public class UserApi extends ApiClient{
 		}
 		params.put("page", page+"");
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void submitFeedback(String content,String contactMethod,GetResultCallBack callback){
@@ -78,7 +78,7 @@ public class UserApi extends ApiClient{
 		params.put("content", content);
 		params.put("contact", contactMethod);
 		
-		postRequest("http://www.shop.example/api.php?",params,callback);
+		postRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void getAddressList(GetResultCallBack callback){
@@ -86,7 +86,7 @@ public class UserApi extends ApiClient{
 		params.put("c", "user");
 		params.put("a", "address_list");
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void addAddress(String addressId,String from,String address,String name,String phone,String email,GetResultCallBack callback){
@@ -101,7 +101,7 @@ public class UserApi extends ApiClient{
 		params.put("zipcode", email);
 		params.put("mobile", phone);
 		
-		postRequest("http://www.shop.example/api.php?"+from,params,callback);
+		postRequest("https://www.shop.example/api.php?"+from,params,callback);
 	}
 	
 	public void getRegions(String parent,GetResultCallBack callback){
@@ -112,7 +112,7 @@ public class UserApi extends ApiClient{
 			params.put("parent_id", parent);
 		}
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void deleteAddress(String id,GetResultCallBack callback){
@@ -121,7 +121,7 @@ public class UserApi extends ApiClient{
 		params.put("a", "del_address");
 		params.put("id", id);
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void getBonusList(int page,String type,GetResultCallBack callback){
@@ -131,7 +131,7 @@ public class UserApi extends ApiClient{
 		params.put("type", type);
 		params.put("page", page+"");
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void getCollectionList(int page,final GetResultCallBack callback){
@@ -140,7 +140,7 @@ public class UserApi extends ApiClient{
 		params.put("a", "collection_list");
 		params.put("page", page+"");
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void deleteCollection(String recId,GetResultCallBack callback){
@@ -149,7 +149,7 @@ public class UserApi extends ApiClient{
 		params.put("a", "delete_collection");
 		params.put("ids", recId);
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void getCollectionShopList(int page,GetResultCallBack callback){
@@ -158,7 +158,7 @@ public class UserApi extends ApiClient{
 		params.put("a", "collection_shop_list");
 		params.put("page", page+"");
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void deleteCollectionShop(String ids,GetResultCallBack callback){
@@ -167,7 +167,7 @@ public class UserApi extends ApiClient{
 		params.put("a", "delete_collection_shop");
 		params.put("ids", ids);
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void getHistoryList(int page,GetResultCallBack callback){
@@ -176,7 +176,7 @@ public class UserApi extends ApiClient{
 		params.put("a", "history_list");
 		params.put("page", page+"");
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void clearHistory(GetResultCallBack callback){
@@ -184,7 +184,7 @@ public class UserApi extends ApiClient{
 		params.put("c", "user");
 		params.put("a", "clear_history");
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void editPassword(String old_password,String new_password,GetResultCallBack callback){
@@ -194,7 +194,7 @@ public class UserApi extends ApiClient{
 		params.put("old_password", old_password);
 		params.put("new_password", new_password);
 		
-		postRequest("http://www.shop.example/api.php?",params,callback);
+		postRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void addBonus(String number,GetResultCallBack callback){
@@ -203,7 +203,7 @@ public class UserApi extends ApiClient{
 		params.put("a", "add_bonus");
 		params.put("bonus_sn", number);
 		
-		postRequest("http://www.shop.example/api.php?",params,callback);
+		postRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void getAccountLog(int page,GetResultCallBack callback){
@@ -212,7 +212,7 @@ public class UserApi extends ApiClient{
 		params.put("a", "account_log");
 		params.put("page", page+"");
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void getAccountDetail(int page,GetResultCallBack callback){
@@ -221,7 +221,7 @@ public class UserApi extends ApiClient{
 		params.put("a", "account_detail");
 		params.put("page", page+"");
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void cancelOrder(String id,GetResultCallBack callback){
@@ -230,7 +230,7 @@ public class UserApi extends ApiClient{
 		params.put("a", "cancel_order");
 		params.put("order_id", id);
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void confirmReceived(String id,GetResultCallBack callback){
@@ -239,7 +239,7 @@ public class UserApi extends ApiClient{
 		params.put("a", "affirm_received");
 		params.put("order_id", id);
 
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 
@@ -249,7 +249,7 @@ public class UserApi extends ApiClient{
 		params.put("a", "remove_order");
 		params.put("order_id", id);
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void getOnlinePayment(GetResultCallBack callback){
@@ -257,7 +257,7 @@ public class UserApi extends ApiClient{
 		params.put("c", "user");
 		params.put("a", "online_payment");
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void payAccount(String paymentId,String id,String amount,GetResultCallBack callback){
@@ -270,7 +270,7 @@ public class UserApi extends ApiClient{
 			params.put("rec_id", id);
 		}
 		
-		postRequest("http://www.shop.example/api.php?",params,callback);
+		postRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void submitAccountNote(String note,String amount,GetResultCallBack callback){
@@ -281,7 +281,7 @@ public class UserApi extends ApiClient{
 		params.put("amount", amount);
 		params.put("user_note", note);
 		
-		postRequest("http://www.shop.example/api.php?",params,callback);
+		postRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void cancelItem(String id,GetResultCallBack callback){
@@ -290,7 +290,7 @@ public class UserApi extends ApiClient{
 		params.put("a", "cancel");
 		params.put("id", id);
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void getOrderTracking(String orderId,GetResultCallBack callback){
@@ -299,7 +299,7 @@ public class UserApi extends ApiClient{
 		params.put("a", "order_tracking");
 		params.put("order_id", orderId);
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void getOrderDetail(String id,GetResultCallBack callback){
@@ -308,7 +308,7 @@ public class UserApi extends ApiClient{
 		params.put("a", "order_detail");
 		params.put("order_id", id);
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void getQrCode(final GetResultCallBack callback){
@@ -316,7 +316,7 @@ public class UserApi extends ApiClient{
 		params.put("c", "index");
 		params.put("a", "qrcode");
 		
-		getRequest("http://www.shop.example/api.php?",params,callback);
+		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
 	public void publishComment(List<String> paths,String goodId,String comment,String score,String isPublish,final GetResultCallBack callback){
@@ -330,7 +330,7 @@ public class UserApi extends ApiClient{
 			    keys[i]="file[]";
 			}
 	    }
-        String url = "http://www.shop.example/api.php?c=user&a=publish_comment";
+        String url = "https://www.shop.example/api.php?c=user&a=publish_comment";
         OkHttpClientManager.getUploadDelegate().postAsyn(url, keys, files, new Param[]{new Param("content",comment),new Param("goods_id",goodId),new Param("rank",score),new Param("post_shuoshuo",isPublish)}, new ResultCallback(){
 
 			@Override
@@ -360,7 +360,7 @@ public class UserApi extends ApiClient{
 	}
 	
 	public void uploadAvatar(String path,final GetResultCallBack callback){
-        String url = "http://www.shop.example/api.php?c=user&a=upload_avatar";
+        String url = "https://www.shop.example/api.php?c=user&a=upload_avatar";
         OkHttpClientManager.getUploadDelegate().postAsyn(url, "file", new File(path), new Param[0], new ResultCallback(){
 
 			@Override

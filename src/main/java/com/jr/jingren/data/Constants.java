@@ -4,13 +4,13 @@ import java.util.ArrayList;
 
 public class Constants {
 
-    public static final String ljjrUrl = "http://www.mallsite.example/index.php?c=app";
-    public static final String url = "http://www.mallsite.example/api.php?";
-    public static final String shareUrl = "http://www.mallsite.example/index.php?c=app&a=invite";
-    public static final String photoOrderUrl = "http://www.mallsite.example/index.php?c=app&a=photo_order";
-    public static final String laijiaUrl = "http://www.mallsite.example/index.php?c=app&a=laijia";
-    public static final String indexWebUrl = "http://www.mallsite.example/index.php?c=index&a=app_index";
-    public static final String shopPlaceUrl = "http://www.mallsite.example/mobile/index.php?r=store";
+    public static final String ljjrUrl = "https://www.mallsite.example/index.php?c=app";
+    public static final String url = "https://www.mallsite.example/api.php?";
+    public static final String shareUrl = "https://www.mallsite.example/index.php?c=app&a=invite";
+    public static final String photoOrderUrl = "https://www.mallsite.example/index.php?c=app&a=photo_order";
+    public static final String laijiaUrl = "https://www.mallsite.example/index.php?c=app&a=laijia";
+    public static final String indexWebUrl = "https://www.mallsite.example/index.php?c=index&a=app_index";
+    public static final String shopPlaceUrl = "https://www.mallsite.example/mobile/index.php?r=store";
     public static int height = 0;
     public static int width = 0;
 

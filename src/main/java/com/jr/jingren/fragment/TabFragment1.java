@@ -217,9 +217,9 @@ public class TabFragment1 extends BaseFragment implements View.OnTouchListener, 
                     } else if (position == 1) {
                         startActivity(new Intent(getActivity(), PhotoOrderActivity.class));
                     } else if (position == 2) {
-                        startActivity(new Intent(getActivity(), WebActivity.class).putExtra("url", "http://www.mall.example/index.php?c=app&a=laijia"));
+                        startActivity(new Intent(getActivity(), WebActivity.class).putExtra("url", "https://www.mall.example/index.php?c=app&a=laijia"));
                     } else if (position == 3) {
-                        startActivity(new Intent(getActivity(), WebActivity.class).putExtra("url", "http://www.mall.example/index.php?c=app&a=invite"));
+                        startActivity(new Intent(getActivity(), WebActivity.class).putExtra("url", "https://www.mall.example/index.php?c=app&a=invite"));
                     }
                 }
             });
@@ -279,7 +279,7 @@ public class TabFragment1 extends BaseFragment implements View.OnTouchListener, 
      * 加载WebView
      */
     private void getWebHttp() {
-        webView.loadUrl("http://www.mall.example/index.php?c=index&a=app_index", ApiClient.getCommonParams());
+        webView.loadUrl("https://www.mall.example/index.php?c=index&a=app_index", ApiClient.getCommonParams());
     }
 
     private final int SCANNIN_GREQUEST_CODE = 834;//跳转到扫一扫
