@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.jr.jingren.activity.DetailsActivity;
 import com.jr.jingren.activity.FindDetailsActivity;
 import com.jr.jingren.activity.GoodsDialogActivity;
@@ -27,9 +29,12 @@ import com.jr.jingren.activity.ScreenDialogActivity;
 import com.jr.jingren.activity.SearchActivity;
 import com.jr.jingren.activity.ShoppingCartActivity;
 import com.jr.jingren.activity.WebActivity;
+import com.jr.jingren.api.GoodsApi;
 import com.jr.jingren.data.Constants;
+import com.jr.jingren.data.DetailData;
 import com.jr.jingren.dialog.ManyBuyDialog;
 import com.jr.jingren.dialog.ParameterDialog;
+import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.utils.SharedPreferencesUtils;
 import com.jr.jingren.utils.WebJavaScriptUtil;
 import com.jr.jingren.view.NewSwipeRefreshLayout;
@@ -413,5 +418,18 @@ public class ShoppingBrowseTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
         idle();
+    }
+
+    @Test
+    public void goodsDetailsWithTheShopsHotGoodsPassWholeToAnotherScreen() {
+        DetailData data = GsonUtil.fromJSONData(new Gson(),
+                ShopRunner.call(cb -> GoodsApi.getInstance(app).getGoodsInfo("101", cb)), DetailData.class);
+        assertFalse(data.getShop().getHot_goods().isEmpty());
+        Parcel parcel = Parcel.obtain(); // what an Intent extra goes through between screens
+        parcel.writeSerializable(data);
+        parcel.setDataPosition(0);
+        assertEquals(data.getShop().getHot_goods().get(0).getGoods_name(),
+                ((DetailData) parcel.readSerializable()).getShop().getHot_goods().get(0).getGoods_name());
+        parcel.recycle();
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
 import com.jr.jingren.activity.DetailsActivity;
 import com.jr.jingren.activity.EvaluateActivity;
 import com.jr.jingren.activity.MainTabActivity;
@@ -30,7 +32,9 @@ import com.jr.jingren.api.FlowApi;
 import com.jr.jingren.api.GoodsApi;
 import com.jr.jingren.api.UserApi;
 import com.jr.jingren.data.Constants;
+import com.jr.jingren.data.OrderDetailsData;
 import com.jr.jingren.utils.BitmapUtils;
+import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.view.PingJiaView;
 import com.jr.jingren.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -700,5 +704,19 @@ public class ShoppingOrderTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void orderDetailsWithTheirFeesPassWholeToAnotherScreen() {
+        OrderDetailsData.OrderDetails order = GsonUtil.fromJSONData(new Gson(), ShopRunner.call(cb ->
+                UserApi.getInstance(RuntimeEnvironment.getApplication()).getOrderDetail("2024050100001", cb)),
+                OrderDetailsData.class).getOrder();
+        assertFalse(order.getFees().isEmpty());
+        Parcel parcel = Parcel.obtain(); // what an Intent extra goes through between screens
+        parcel.writeSerializable(order);
+        parcel.setDataPosition(0);
+        assertEquals(order.getFees().get(0).getValue(),
+                ((OrderDetailsData.OrderDetails) parcel.readSerializable()).getFees().get(0).getValue());
+        parcel.recycle();
     }
 }

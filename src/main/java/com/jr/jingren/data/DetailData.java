@@ -277,7 +277,7 @@ public class DetailData implements Serializable {
         }
     }
 
-    public class HotGoodsData {
+    public class HotGoodsData implements Serializable {
         private String goods_id;
         private String goods_name;
         private String goods_thumb;

@@ -22,10 +22,10 @@ public class OrderDetailsData {
 
 
     /**
-     * A non-static inner class, so every instance keeps a reference to an enclosing
-     * OrderDetailsData and cannot exist without one.
+     * A static nested class, so it keeps no reference to an OrderDetailsData and serializes
+     * on its own.
      */
-    public class OrderDetails implements Serializable{
+    public static class OrderDetails implements Serializable{
 
         private String order_sn;//订单号，
         private String order_status;//订单状态，
@@ -93,10 +93,10 @@ public class OrderDetailsData {
     }
 
     /**
-     * Also an inner class, so it is tied to an enclosing instance the same way. Both fields are
+     * Also static nested, and serializable as the fees of an OrderDetails. Both fields are
      * plain text.
      */
-    public class OrderMoneyData {
+    public static class OrderMoneyData implements Serializable {
         private String name;
         private String value;
 
