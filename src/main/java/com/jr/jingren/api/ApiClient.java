@@ -145,8 +145,13 @@ public class ApiClient {
     public static HashMap<String, String> getCommonParams() {
         if (!TextUtils.isEmpty(Constants.token)) {
             commonParams.put("token", Constants.token);
-        } else if (!TextUtils.isEmpty(Constants.region)) {
+        } else {
+            commonParams.remove("token");
+        }
+        if (!TextUtils.isEmpty(Constants.region)) {
             commonParams.put("region", Constants.region);
+        } else {
+            commonParams.remove("region");
         }
         return commonParams;
     }
