@@ -224,7 +224,8 @@ public class ChatUpdateTest {
     public void leftMenuFragmentShowsTheUserAndOpensItsRows() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LeftMenuFragment()).commitNow();
-        ShopRunner.until(() -> !((TextView) host.findViewById(R.id.name_tv)).getText().toString().isEmpty());
+        // the layout shows the placeholder 昵称 until the answer
+        ShopRunner.until(() -> "小明".equals(((TextView) host.findViewById(R.id.name_tv)).getText().toString()));
         assertTrue(Ui.texts(host).containsAll(Arrays.asList("小明", "注册用户", "客户服务", "设置")));
 
         tapRow((ListView) host.findViewById(R.id.left_menu_list_view), 4);
