@@ -45,7 +45,6 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -226,7 +225,8 @@ public class ChatUpdateTest {
     public void leftMenuFragmentShowsTheUserAndOpensItsRows() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LeftMenuFragment()).commitNow();
-        ShopRunner.until(() -> !((TextView) host.findViewById(R.id.name_tv)).getText().toString().isEmpty());
+        // the layout shows the placeholder 昵称 until the answer
+        ShopRunner.until(() -> "小明".equals(((TextView) host.findViewById(R.id.name_tv)).getText().toString()));
         assertTrue(Ui.texts(host).containsAll(Arrays.asList("小明", "注册用户", "客户服务", "设置")));
 
         tapRow((ListView) host.findViewById(R.id.left_menu_list_view), 4);
@@ -246,10 +246,7 @@ public class ChatUpdateTest {
     public void discussScreenFetchesAFailedNextPageAgain() {
         DiscussActivity discuss = Ui.open(new Intent(app, DiscussActivity.class).putExtra("id", "108").putExtra("name", "商品评价"));
         Ui.rows(discuss, 10);
-        ShopRunner.server().stop(); // the network drops
-        Ui.toastOf(discuss::onLoadMore);
-        ShopRunner.Holder.server = ShopServer.start(0);
-        System.setProperty("http.proxyPort", String.valueOf(ShopRunner.server().port()));
+        ShopRunner.offline(discuss::onLoadMore);
         discuss.onLoadMore();
         Ui.rows(discuss, 11);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.jr.jingren.activity.DetailsActivity;
 import com.jr.jingren.activity.FindDetailsActivity;
 import com.jr.jingren.activity.GoodsDialogActivity;
@@ -27,9 +29,12 @@ import com.jr.jingren.activity.ScreenDialogActivity;
 import com.jr.jingren.activity.SearchActivity;
 import com.jr.jingren.activity.ShoppingCartActivity;
 import com.jr.jingren.activity.WebActivity;
+import com.jr.jingren.api.GoodsApi;
 import com.jr.jingren.data.Constants;
+import com.jr.jingren.data.DetailData;
 import com.jr.jingren.dialog.ManyBuyDialog;
 import com.jr.jingren.dialog.ParameterDialog;
+import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.utils.SharedPreferencesUtils;
 import com.jr.jingren.utils.WebJavaScriptUtil;
 import com.jr.jingren.view.NewSwipeRefreshLayout;
@@ -78,7 +83,7 @@ public class ShoppingBrowseTest {
         // the sale ends 50 hours after the server started
         assertEquals(asList("02", "01", "59"), asList(Ui.text(main, R.id.day_tv), Ui.text(main, R.id.hour_tv), Ui.text(main, R.id.minute_tv)));
         ShadowWebView web = shadowOf((WebView) main.findViewById(R.id.web_view));
-        assertEquals("http://www.mall.example/index.php?c=index&a=app_index", web.getLastLoadedUrl());
+        assertEquals("https://www.mall.example/index.php?c=index&a=app_index", web.getLastLoadedUrl());
         assertEquals("seed-token-1", web.getLastAdditionalHttpHeaders().get("token"));
 
         ViewPager banners = (ViewPager) main.findViewById(R.id.tab1_view_pager);
@@ -100,9 +105,9 @@ public class ShoppingBrowseTest {
         Ui.press(main, "拍照下单");
         Ui.started(PhotoOrderActivity.class);
         Ui.press(main, "加工服务");
-        assertEquals("http://www.mall.example/index.php?c=app&a=laijia", Ui.started(WebActivity.class).getStringExtra("url"));
+        assertEquals("https://www.mall.example/index.php?c=app&a=laijia", Ui.started(WebActivity.class).getStringExtra("url"));
         Ui.press(main, "邀请有礼");
-        assertEquals("http://www.mall.example/index.php?c=app&a=invite", Ui.started(WebActivity.class).getStringExtra("url"));
+        assertEquals("https://www.mall.example/index.php?c=app&a=invite", Ui.started(WebActivity.class).getStringExtra("url"));
         Ui.press(main, "全部分类");
         ShopRunner.until(() -> Ui.texts(main).contains("单光镜片"));
         assertEquals(1, main.fragmentTabHost.getCurrentTab());
@@ -284,7 +289,7 @@ public class ShoppingBrowseTest {
         assertTrue(Ui.texts(tiers).contains("购买2件及以上每件优惠10元"));
         tiers.dismiss();
         Ui.tap(details, R.id.details_top_shop_top_lin);
-        assertEquals("http://www.mallsite.example/index.php?c=app&a=shop&id=1", Ui.started(WebActivity.class).getStringExtra("url"));
+        assertEquals("https://www.mallsite.example/index.php?c=app&a=shop&id=1", Ui.started(WebActivity.class).getStringExtra("url"));
         Ui.press(details, "非球面超薄镜片");
         assertEquals("102", Ui.started(DetailsActivity.class).getStringExtra("id"));
 
@@ -413,5 +418,18 @@ public class ShoppingBrowseTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
         idle();
+    }
+
+    @Test
+    public void goodsDetailsWithTheShopsHotGoodsPassWholeToAnotherScreen() {
+        DetailData data = GsonUtil.fromJSONData(new Gson(),
+                ShopRunner.call(cb -> GoodsApi.getInstance(app).getGoodsInfo("101", cb)), DetailData.class);
+        assertFalse(data.getShop().getHot_goods().isEmpty());
+        Parcel parcel = Parcel.obtain(); // what an Intent extra goes through between screens
+        parcel.writeSerializable(data);
+        parcel.setDataPosition(0);
+        assertEquals(data.getShop().getHot_goods().get(0).getGoods_name(),
+                ((DetailData) parcel.readSerializable()).getShop().getHot_goods().get(0).getGoods_name());
+        parcel.recycle();
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
 import com.jr.jingren.activity.DetailsActivity;
 import com.jr.jingren.activity.EvaluateActivity;
 import com.jr.jingren.activity.MainTabActivity;
@@ -31,7 +33,9 @@ import com.jr.jingren.api.FlowApi;
 import com.jr.jingren.api.GoodsApi;
 import com.jr.jingren.api.UserApi;
 import com.jr.jingren.data.Constants;
+import com.jr.jingren.data.OrderDetailsData;
 import com.jr.jingren.utils.BitmapUtils;
+import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.view.PingJiaView;
 import com.jr.jingren.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -547,7 +551,7 @@ public class ShoppingOrderTest {
 
         Ui.click(details, "查看物流");
         Intent track = Ui.nextStarted();
-        assertEquals("http://www.shop.example/img/goods106.png", track.getStringExtra("img"));
+        assertEquals("https://www.shop.example/img/goods106.png", track.getStringExtra("img"));
         Activity logistics = Ui.open(track);
         ShopRunner.until(() -> Ui.texts(logistics).contains("运单编号：YT1234567890"));
         List<String> shown = Ui.texts(logistics);
@@ -771,5 +775,19 @@ public class ShoppingOrderTest {
         invoice.getAdapter().getView(4, null, invoice);
         TextView types = (TextView) invoice.getAdapter().getView(3, null, invoice).findViewById(R.id.type_tv);
         assertEquals(Arrays.asList(View.VISIBLE, "发票类型"), Arrays.asList(types.getVisibility(), types.getText().toString()));
+    }
+
+    @Test
+    public void orderDetailsWithTheirFeesPassWholeToAnotherScreen() {
+        OrderDetailsData.OrderDetails order = GsonUtil.fromJSONData(new Gson(), ShopRunner.call(cb ->
+                UserApi.getInstance(RuntimeEnvironment.getApplication()).getOrderDetail("2024050100001", cb)),
+                OrderDetailsData.class).getOrder();
+        assertFalse(order.getFees().isEmpty());
+        Parcel parcel = Parcel.obtain(); // what an Intent extra goes through between screens
+        parcel.writeSerializable(order);
+        parcel.setDataPosition(0);
+        assertEquals(order.getFees().get(0).getValue(),
+                ((OrderDetailsData.OrderDetails) parcel.readSerializable()).getFees().get(0).getValue());
+        parcel.recycle();
     }
 }

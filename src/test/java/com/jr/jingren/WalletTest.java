@@ -19,7 +19,6 @@ import com.jr.jingren.api.FlowApi;
 import com.jr.jingren.api.GoodsApi;
 import com.jr.jingren.data.Constants;
 import com.jr.jingren.wxapi.WXPayEntryActivity;
-import com.squareup.okhttp.ConnectionPool;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.json.JSONObject;
@@ -288,13 +287,7 @@ public class WalletTest {
         }
         BillDetailsActivity details = Ui.open(BillDetailsActivity.class);
         Ui.rows(details, 10);
-        // the network drops for the next page's request (no proxy to reach, no pooled connection)
-        String port = System.getProperty("http.proxyPort");
-        ConnectionPool.getDefault().evictAll();
-        System.setProperty("http.proxyPort", "1");
-        details.onLoadMore();
-        ShopRunner.until(() -> "网络异常，请重试".equals(Ui.lastToast()));
-        System.setProperty("http.proxyPort", port);
+        ShopRunner.offline(details::onLoadMore);
         details.onLoadMore();
         Ui.rows(details, 11);
     }
