@@ -1,5 +1,6 @@
 package com.jr.jingren;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -20,6 +21,7 @@ import com.jr.jingren.activity.ScreenDialogActivity;
 import com.jr.jingren.activity.SearchActivity;
 import com.jr.jingren.data.Constants;
 import com.jr.jingren.data.HotCityData;
+import com.jr.jingren.dialog.ManyBuyDialog;
 import com.jr.jingren.dialog.ParameterDialog;
 import com.jr.jingren.utils.SharedPreferencesUtils;
 import com.jr.jingren.utils.WebJavaScriptUtil;
@@ -259,5 +261,27 @@ public class BrowseRulesTest {
         ((EditText) filter.findViewById(R.id.goods_left_edit)).setText(min);
         Ui.tap(filter, R.id.goods_ok_tv);
         Ui.giveBack(list, request.intent, filter);
+    }
+
+    @Test
+    public void volumePriceRowTappedBeforeTheGoodsLoadOpensNothing() {
+        ShopRunner.server().stop(); // the goods never load
+        DetailsActivity details = Ui.open(new Intent(app, DetailsActivity.class).putExtra("id", "101"));
+        Ui.tap(details, R.id.details_top_lin2);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ManyBuyDialog);
+    }
+
+    @Test
+    public void tabsLeftBeforeTheirAnswersCloseTheirLoadingDialogs() {
+        Ui.signedIn();
+        MainTabActivity main = Ui.open(MainTabActivity.class);
+        for (int tab : new int[]{1, 2, 3, 4, 0}) { // each left before the server answers
+            main.fragmentTabHost.setCurrentTab(tab);
+            main.getSupportFragmentManager().executePendingTransactions();
+        }
+        ShopRunner.settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }

@@ -243,4 +243,18 @@ public class DiscoverTest {
         }
         return file.getAbsolutePath();
     }
+
+    @Test
+    public void postsAndArticlesFailingAfterTheTabIsLeftStopQuietly() {
+        openDiscover();
+        SaySayFragment posts = page(SaySayFragment.class, 0);
+        FindFragment articles = page(FindFragment.class, 0);
+        ShopRunner.server().stop(); // the network is lost
+        posts.onRefresh();
+        articles.onRefresh();
+        main.fragmentTabHost.setCurrentTab(0); // left before the failures arrive
+        main.getSupportFragmentManager().executePendingTransactions();
+        ShopRunner.settle();
+        assertNull(posts.getView());
+    }
 }

@@ -108,26 +108,27 @@ public class DetailsEvaluateFragment extends BaseFragment implements OnLoadListe
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Each tab resets to page 1 through onRefresh before showing the dialog; the
                 // request is asynchronous, so the dialog is shown before the result dismisses it.
+                // With no id yet no request is made, so no dialog is shown.
                 switch (checkedId) {
                     case R.id.radio_button1:
                         rank = "";
                         onRefresh();
-                        dialog.show();
+                        if (!TextUtils.isEmpty(id)) dialog.show();
                         break;
                     case R.id.radio_button2:
                         rank = "1";
                         onRefresh();
-                        dialog.show();
+                        if (!TextUtils.isEmpty(id)) dialog.show();
                         break;
                     case R.id.radio_button3:
                         rank = "2";
                         onRefresh();
-                        dialog.show();
+                        if (!TextUtils.isEmpty(id)) dialog.show();
                         break;
                     case R.id.radio_button4:
                         rank = "3";
                         onRefresh();
-                        dialog.show();
+                        if (!TextUtils.isEmpty(id)) dialog.show();
                         break;
                 }
                 // Runs for every checked change, moving the indicator under the newly selected
@@ -150,13 +151,14 @@ public class DetailsEvaluateFragment extends BaseFragment implements OnLoadListe
     private void initHttp() {
         // With no id no request is made, so the dialog and loading state are not cleared here.
         if (!TextUtils.isEmpty(id)) {
+            final int requestedPage = page;
             GoodsApi.getInstance(getActivity()).getCommentList(id, rank, page, new GetResultCallBack() {
                 @Override
                 public void getResult(String jsonString, int resultCode) {
                     if (resultCode == 200) {
                         DiscussData data = GsonUtil.fromJSONData(gson, jsonString, DiscussData.class);
                         // Page 1 replaces the list; later pages append to it.
-                        if (page == 1) {
+                        if (requestedPage == 1) {
                             list.clear();
                         }
                         list.addAll(data.getComments_list());
@@ -169,6 +171,7 @@ public class DetailsEvaluateFragment extends BaseFragment implements OnLoadListe
                         radioButton4.setText("差评(" + data.getComments_info().getBad_count() + ")");
                     } else {
                         ToastUtils.showShort(jsonString);
+                        if (page > 1) page--;
                     }
                     // Dialog and load state are reset on success and on failure alike.
                     dialog.dismiss();
@@ -180,8 +183,7 @@ public class DetailsEvaluateFragment extends BaseFragment implements OnLoadListe
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request, so a failed load still leaves the counter moved
-        // on.
+        // The page is advanced before the request; a failed load moves it back.
         page++;
         initHttp();
     }

@@ -50,10 +50,10 @@ public class DetailsFragment extends BaseFragment {
                 if (data != null) {
                     switch (checkedId) {
                         case R.id.details_r1:
-                            webView.loadData(data.getGoods().getGoods_desc(), "text/html; charset=UTF-8", null);
+                            webView.loadDataWithBaseURL(null, data.getGoods().getGoods_desc(), "text/html", "utf-8", null);
                             break;
                         case R.id.details_r2:
-                            webView.loadData(data.getProperties(), "text/html; charset=UTF-8", null);
+                            webView.loadDataWithBaseURL(null, data.getProperties(), "text/html", "utf-8", null);
                             break;
                     }
                 }
@@ -89,7 +89,7 @@ public class DetailsFragment extends BaseFragment {
      */
     public void onUpdateView(DetailData data) {
         this.data = data;
-        webView.loadData(data.getGoods().getGoods_desc(), "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, data.getGoods().getGoods_desc(), "text/html", "utf-8", null);
     }
 
     @Override

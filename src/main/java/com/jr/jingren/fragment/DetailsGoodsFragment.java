@@ -411,9 +411,10 @@ public class DetailsGoodsFragment extends BaseFragment implements OnSlideRefresh
 
     @OnClick(R.id.details_top_lin2)
     public void lin2Click() {
-        // Runs without a null check on data, so it relies on onUpdateView having run before the
-        // user can tap.
-        new ManyBuyDialog(getActivity(), data.getVolume_price_list()).show();
+        // Does nothing until onUpdateView has supplied data.
+        if (data != null) {
+            new ManyBuyDialog(getActivity(), data.getVolume_price_list()).show();
+        }
     }
 
     @OnClick(R.id.details_top_shop_top_lin)
@@ -464,9 +465,9 @@ public class DetailsGoodsFragment extends BaseFragment implements OnSlideRefresh
     private void getWebData() {
         if (data != null) {
             if (detailsR1.isChecked()) {
-                webView.loadData(data.getGoods().getGoods_desc(), "text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, data.getGoods().getGoods_desc(), "text/html", "utf-8", null);
             } else {
-                webView.loadData(data.getProperties(), "text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, data.getProperties(), "text/html", "utf-8", null);
             }
         }
     }

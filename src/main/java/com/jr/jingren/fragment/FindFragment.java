@@ -71,18 +71,21 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     private void initHttp() {
+        final int requestedPage = page;
         ArticleApi.getInstance(getActivity()).getArticleList(page, id, new GetResultCallBack() {
             @Override
             public void getResult(String jsonString, int resultCode) {
+                if (getActivity() == null || swipeRefresh == null) return;
                 if (resultCode == 200) {
                     // The first page replaces the list, later pages append.
-                    if (page == 1) {
+                    if (requestedPage == 1) {
                         list.clear();
                     }
                     list.addAll(GsonUtil.fromJsonList(gson, jsonString, Tab3Data.class));
                     adapter.notifyDataSetChanged();
                 } else {
                     ApiClient.showMessage(getActivity(), jsonString);
+                    if (page > 1) page--;
                 }
                 // Called on both outcomes so the refresh and load indicators always stop.
                 swipeRefresh.loadComplete();
@@ -98,7 +101,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
 
     @Override
     public void onLoadMore() {
-        // The page is incremented before the request and is not rolled back on failure.
+        // The page is incremented before the request and rolled back on failure.
         page++;
         initHttp();
     }

@@ -69,10 +69,9 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
         UserApi.getInstance(getActivity()).getUserCenter(new GetResultCallBack() {
             @Override
             public void getResult(String jsonString, int resultCode) {
+                if (getActivity() == null || leftMenuImg == null) return;
                 if (resultCode == 200) {
                     data = GsonUtil.fromJSONData(gson, jsonString, MyData.class);
-                    // Uses getActivity() inside the callback, which is null if the response
-                    // arrives after detach.
                     Glide.with(getActivity()).load(data.getAvatar())
                             .asBitmap()
                             .centerCrop().into(leftMenuImg);

@@ -77,14 +77,16 @@ public class SaySayFragment extends BaseFragment implements OnLoadListener, OnSa
 
 
     private void initHttp() {
+        final int requestedPage = page;
         ArticleApi.getInstance(getActivity()).getShuoshuoList(page, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
                 loadingDialog.dismiss();
+                if (getActivity() == null || swipeRefresh == null) return;
                 if (code == 200) {
                     // A reset to page 1 clears old rows before adding, so refresh does not
                     // duplicate entries; other pages append.
-                    if (page == 1) {
+                    if (requestedPage == 1) {
                         list.clear();
                     }
                     // The adapter holds this same list instance, so it must be mutated in place
@@ -92,9 +94,10 @@ public class SaySayFragment extends BaseFragment implements OnLoadListener, OnSa
                     list.addAll(GsonUtil.fromJsonList(gson, result, SaySayData.class));
                     adapter.notifyDataSetChanged();
                 } else {
-                    // On failure the page counter is not rolled back, so a failed load-more leaves
-                    // page one ahead of the data shown.
+                    // On failure the page counter is rolled back, so the next load-more asks
+                    // for the failed page again.
                     ApiClient.showMessage(getActivity(), result);
+                    if (page > 1) page--;
                 }
 
                 // Runs on both success and failure so the load-more indicator never stays stuck.

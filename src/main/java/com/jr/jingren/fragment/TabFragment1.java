@@ -292,6 +292,7 @@ public class TabFragment1 extends BaseFragment implements View.OnTouchListener, 
         MainApi.getInstance(getActivity()).getSeckill(new GetResultCallBack() {
             @Override
             public void getResult(String json, int code) {
+                if (getActivity() == null || tab1SeckillLin == null) return;
                 if (code == 200) {
                     tab1SeckillLin.removeAllViews();
                     seckillData = GsonUtil.fromJSONData(gson, json, SeckillData.class);
@@ -367,6 +368,7 @@ public class TabFragment1 extends BaseFragment implements View.OnTouchListener, 
         MainApi.getInstance(getActivity()).getTopBanners(new GetResultCallBack() {
             @Override
             public void getResult(String json, int code) {
+                if (getActivity() == null || tab1ViewPager == null) return;
                 if (code == 200) {
                     List<BannerData> bannerList = GsonUtil.fromJsonList(gson, json, BannerData.class);
                     tab1ViewPager.setAdapter(new Tab1PagerAdapter(getActivity(), bannerList));
@@ -400,6 +402,7 @@ public class TabFragment1 extends BaseFragment implements View.OnTouchListener, 
         MainApi.getInstance(getActivity()).getHeadlines(new GetResultCallBack() {
             @Override
             public void getResult(String json, int code) {
+                if (getActivity() == null || tab1VerticalTv == null) return;
                 if (code == 200) {
                     verticalList = GsonUtil.fromJsonList(gson, json, VerticalData.class);
                     verticaslSize = verticalList.size();

@@ -79,10 +79,6 @@ public class TabFragment2 extends BaseFragment {
         initListener();
         getCategory();
 
-        // Remembers the region the categories were loaded for, so onHiddenChanged can tell when it
-        // changed.
-        lastRegion = Constants.region;
-
         return view;
     }
 
@@ -96,7 +92,6 @@ public class TabFragment2 extends BaseFragment {
             // loaded.
             if (!lastRegion.equals(Constants.region)) {
                 getCategory();
-                lastRegion = Constants.region;
             }
         }
     }
@@ -153,15 +148,24 @@ public class TabFragment2 extends BaseFragment {
         GoodsApi.getInstance(getActivity()).getAllCategories("", new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == 200 && tab2Img != null) {
+                    // Remembers the region the categories were loaded for, so onHiddenChanged can
+                    // tell when it changed; a failed load is tried again on the next show.
+                    lastRegion = Constants.region;
                     list.clear();
                     list.addAll(GsonUtil.fromJsonList(gson, result, CategoryData.class));
                     // Selection goes back to the first row after every reload, even when the list
                     // is empty.
                     leftAdapter.setLastPosition(0);
-                    // Guards notifyRight, which calls list.get and would throw on an empty result.
+                    // Guards notifyRight, which calls list.get and would throw on an empty result;
+                    // an empty result clears the right side instead.
                     if (list.size() > 0) {
                         notifyRight(0);
+                    } else {
+                        rightList.clear();
+                        rightAdapter.notifyDataSetChanged();
+                        tab2NameTv.setText("");
+                        tab2Img.setImageDrawable(null);
                     }
                 }
                 // Dismissed on both outcomes; a failed load leaves the previous categories on

@@ -76,6 +76,7 @@ public class TabFragment3 extends BaseFragment {
         ArticleApi.getInstance(getActivity()).getDiscoverNav(new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
+                if (getActivity() == null || horizontalLin == null) return;
                 if (code == 200) {
                     final List<DiscoverData> discovers = GsonUtil.fromJsonList(gson, result, DiscoverData.class);
                     LayoutInflater inflater = LayoutInflater.from(getActivity());

@@ -193,6 +193,7 @@ public class TabFragment4 extends BaseFragment {
                 // The dialog is dismissed before the result is checked, so it closes on failure
                 // too.
                 dialog.dismiss();
+                if (getActivity() == null || moneyTv == null) return;
                 if (flag == 200) {
                     data = GsonUtil.fromJSONData(gson, result, ShoppingData.class);
                     list.clear();
@@ -362,15 +363,15 @@ public class TabFragment4 extends BaseFragment {
         FlowApi.getInstance(getActivity()).dropGoods(id, new GetResultCallBack() {
             @Override
             public void getResult(String result, int flag) {
-                // Unlike the other callbacks, this one dismisses the dialog after handling the
-                // result. initHttp shows it again first, so it closes straight away.
+                // Dismissed first, like the other callbacks, so the reload's dialog stays up until
+                // its own answer.
+                dialog.dismiss();
                 if (flag == 200) {
                     ToastUtils.showShort("删除成功");
                     initHttp();
                 } else {
                     ApiClient.showMessage(getActivity(), result);
                 }
-                dialog.dismiss();
             }
         });
     }
@@ -466,8 +467,7 @@ public class TabFragment4 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views. Any network callback that arrives after this and touches them
-        // will hit nulls.
+        // Clears the bound views; the cart callback returns early once they are gone.
         ButterKnife.unbind(this);
     }
 }

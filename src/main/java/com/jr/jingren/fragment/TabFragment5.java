@@ -37,6 +37,7 @@ import com.jr.jingren.interfaces.OnOpenMenuListener;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.utils.LoginSampleHelper;
+import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.utils.ViewUtil;
 import com.jr.jingren.utils.WindowManagerUtil;
@@ -228,7 +229,7 @@ public class TabFragment5 extends BaseFragment {
                         startActivity(IntentNextClass(OpinionActivity.class));
                     } else if (position == 3) {
                         // Customer service opens the chat only after the login callback reports
-                        // success. On error nothing happens and the user gets no feedback.
+                        // success. On error the reason is shown.
                         LoginSampleHelper  .getInstance().new_Login_Sample(getActivity(), new IWxCallback() {
                             @Override
                             public void onSuccess(Object... arg0) {
@@ -243,7 +244,7 @@ public class TabFragment5 extends BaseFragment {
 
                             @Override
                             public void onError(int errCode, String description) {
-
+                                ToastUtils.showShort(description);
                             }
                         });
                     }
@@ -261,7 +262,7 @@ public class TabFragment5 extends BaseFragment {
         UserApi.getInstance(getActivity()).getUserCenter(new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == 200 && tab5HeadImg != null) {
                     data = GsonUtil.fromJSONData(gson, result, MyData.class);
                     // The data result is used without a null check. This step assumes GsonUtil
                     // returned an object with every field set.
@@ -346,7 +347,8 @@ public class TabFragment5 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields. A response arriving after this would hit null views.
+        // Clears the bound view fields; a user-centre answer arriving after this only closes the
+        // dialog.
         ButterKnife.unbind(this);
     }
 
