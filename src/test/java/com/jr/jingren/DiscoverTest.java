@@ -257,4 +257,18 @@ public class DiscoverTest {
         ShopRunner.settle();
         assertNull(posts.getView());
     }
+
+    @Test
+    public void postsShownAgainAfterLeavingTheTabStartFromTheFirstPage() {
+        openDiscover();
+        SaySayFragment posts = page(SaySayFragment.class, 0);
+        Ui.rows(posts.getView(), 10);
+        posts.onLoadMore();
+        Ui.rows(posts.getView(), 11);
+        main.fragmentTabHost.setCurrentTab(0);
+        ShopRunner.settle();
+        main.fragmentTabHost.setCurrentTab(2);
+        ShopRunner.settle();
+        Ui.rows(page(SaySayFragment.class, 0).getView(), 10);
+    }
 }

@@ -63,6 +63,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
         id = getArguments().getString("id");
         gson = new Gson();
         list = new ArrayList<>();
+        page = 1;
         adapter = new Tab3Adapter(getActivity(), list, noContent);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

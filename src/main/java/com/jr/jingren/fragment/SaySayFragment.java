@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list of posts; page 1 replaces the list, later pages append, and refresh or a new post
- * resets to page 1.
+ * Paged list of posts; page 1 replaces the list, later pages append, and refresh, a new post or a
+ * new view resets to page 1.
  */
 public class SaySayFragment extends BaseFragment implements OnLoadListener, OnSaySayListener, NewSwipeRefreshLayout.OnRefreshListener {
 
@@ -64,6 +64,7 @@ public class SaySayFragment extends BaseFragment implements OnLoadListener, OnSa
         gson = new Gson();
         loadingDialog = new LoadingDialog(getActivity());
         list = new ArrayList<>();
+        page = 1;
         adapter = new SaySayAdapter(getActivity(), list, noContent);
         listView.setAdapter(adapter);
 
