@@ -51,7 +51,9 @@ import com.jr.jingren.utils.SharedPreferencesUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -548,5 +550,17 @@ public class AccountTest {
         shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(PNG));
         shadowOf(activity).receiveResult(pickIntent.intent, Activity.RESULT_OK, new Intent().setData(uri));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void customerServiceSignedInAfterTheMainScreenClosesOpensNothing() {
+        Ui.signedIn();
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
+        main.get().fragmentTabHost.setCurrentTab(4);
+        ShopRunner.until(() -> !"昵称".equals(Ui.text(main.get(), R.id.tab5_device_name)));
+        tile(main.get().findViewById(R.id.tab5_tool_lin), "在线客服").performClick();
+        main.pause().stop().destroy(); // closed before the chat sign-in answers
+        ShopRunner.settle();
+        assertNull(Ui.nextStarted());
     }
 }

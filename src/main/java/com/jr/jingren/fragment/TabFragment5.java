@@ -233,6 +233,7 @@ public class TabFragment5 extends BaseFragment {
                         LoginSampleHelper  .getInstance().new_Login_Sample(getActivity(), new IWxCallback() {
                             @Override
                             public void onSuccess(Object... arg0) {
+                                if (getActivity() == null) return;
                                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                                 startActivity(intent);
                                 getActivity().overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
