@@ -243,4 +243,32 @@ public class DiscoverTest {
         }
         return file.getAbsolutePath();
     }
+
+    @Test
+    public void postsAndArticlesFailingAfterTheTabIsLeftStopQuietly() {
+        openDiscover();
+        SaySayFragment posts = page(SaySayFragment.class, 0);
+        FindFragment articles = page(FindFragment.class, 0);
+        ShopRunner.server().stop(); // the network is lost
+        posts.onRefresh();
+        articles.onRefresh();
+        main.fragmentTabHost.setCurrentTab(0); // left before the failures arrive
+        main.getSupportFragmentManager().executePendingTransactions();
+        ShopRunner.settle();
+        assertNull(posts.getView());
+    }
+
+    @Test
+    public void postsShownAgainAfterLeavingTheTabStartFromTheFirstPage() {
+        openDiscover();
+        SaySayFragment posts = page(SaySayFragment.class, 0);
+        Ui.rows(posts.getView(), 10);
+        posts.onLoadMore();
+        Ui.rows(posts.getView(), 11);
+        main.fragmentTabHost.setCurrentTab(0);
+        ShopRunner.settle();
+        main.fragmentTabHost.setCurrentTab(2);
+        ShopRunner.settle();
+        Ui.rows(page(SaySayFragment.class, 0).getView(), 10);
+    }
 }
