@@ -191,8 +191,9 @@ public class MainTabActivity extends FragmentActivity implements AdapterView.OnI
         UserApi.getInstance(this).getUserCenter(new GetResultCallBack() {
             @Override
             public void getResult(final String result, int code) {
-                // On any code other than 200, the header and data keep their previous values.
-                if (code == 200) {
+                // On any code other than 200, the header and data keep their previous values; an
+                // answer after onDestroy unbound the views is dropped.
+                if (code == 200 && nameTv != null) {
                     data = GsonUtil.fromJSONData(gson, result, MyData.class);
                     // Loads the avatar into leftMenuImg with Glide.
                     Glide.with(MainTabActivity.this).load(data.getAvatar()).asBitmap().centerCrop().into(leftMenuImg);
