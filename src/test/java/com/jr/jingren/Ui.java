@@ -114,9 +114,12 @@ public class Ui {
         return open(started(expected));
     }
 
-    /** Hands the finished child's result to the parent that started it with this request. */
+    /**
+     * Hands the child's result to the parent that started it with this request, once the child has
+     * finished (after the server's answer where it waits for one).
+     */
     public static void giveBack(Activity parent, Intent request, Activity child) {
-        assertTrue(child.isFinishing());
+        ShopRunner.until(child::isFinishing);
         shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
