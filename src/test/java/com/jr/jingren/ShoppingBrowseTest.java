@@ -313,12 +313,12 @@ public class ShoppingBrowseTest {
         DetailsActivity details = openDetails("101");
         Ui.tap(details, R.id.add_car_tv);
         ParameterDialog spec = (ParameterDialog) ShadowDialog.getLatestDialog();
-        ShopRunner.until(() -> Ui.texts(spec).contains("3个工作日"));
-        assertTrue(Ui.texts(spec).containsAll(asList("¥198.00", "球镜", "柱镜", "折射率")));
+        ShopRunner.until(() -> Ui.texts(spec).containsAll(asList("3个工作日", "¥198.00", "球镜", "柱镜")));
 
         chip(spec, "-1.00");
         chip(spec, "-0.50");
-        scroll((ListView) spec.findViewById(R.id.list_view), 2);
+        scroll((ListView) spec.findViewById(R.id.list_view), 2); // the third row may start below the dialog
+        assertTrue(Ui.texts(spec).contains("折射率"));
         chip(spec, "1.60");
         ShopRunner.until(() -> Ui.texts(spec).contains("¥248.00"));
         assertEquals("-1.00 / -0.50 / 1.60", ((TextView) spec.findViewById(R.id.parameter_choose)).getText().toString());

@@ -179,6 +179,7 @@ public class ShoppingOrderTest {
         Ui.tap(row.findViewById(R.id.add_tv));
         assertEquals("200", number.getText().toString());
         ShopRunner.until(() -> "200".equals(goods(cart(), "107").getString("goods_number")));
+        ShopRunner.settle(); // both 200s answered before the next quantity
         number.setText("05");
         assertEquals("5", number.getText().toString());
         ShopRunner.until(() -> "5".equals(goods(cart(), "107").getString("goods_number")));
