@@ -147,7 +147,7 @@ public final class ShopServer {
                         + File.separator + "keytool", "-genkeypair", "-keystore", f.getPath(), "-storetype", "PKCS12",
                         "-storepass", PASSWORD, "-alias", "shop", "-keyalg", "EC", "-validity", "30",
                         "-dname", "CN=" + HOSTS[0], "-ext", san.toString())).redirectErrorStream(true).start();
-                String out = new String(readAll(p.getInputStream()), StandardCharsets.UTF_8);
+                String out = new String(Req.readAll(p.getInputStream()), StandardCharsets.UTF_8);
                 if (p.waitFor() != 0) {
                     throw new IllegalStateException("keytool failed: " + out);
                 }
@@ -251,15 +251,6 @@ public final class ShopServer {
             }
         }
         return b.toString();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void daemon(String name, Runnable r) {

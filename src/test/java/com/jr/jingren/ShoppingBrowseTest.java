@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Looper;
-import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -425,11 +424,7 @@ public class ShoppingBrowseTest {
         DetailData data = GsonUtil.fromJSONData(new Gson(),
                 ShopRunner.call(cb -> GoodsApi.getInstance(app).getGoodsInfo("101", cb)), DetailData.class);
         assertFalse(data.getShop().getHot_goods().isEmpty());
-        Parcel parcel = Parcel.obtain(); // what an Intent extra goes through between screens
-        parcel.writeSerializable(data);
-        parcel.setDataPosition(0);
         assertEquals(data.getShop().getHot_goods().get(0).getGoods_name(),
-                ((DetailData) parcel.readSerializable()).getShop().getHot_goods().get(0).getGoods_name());
-        parcel.recycle();
+                Ui.passed(data).getShop().getHot_goods().get(0).getGoods_name());
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -784,11 +783,6 @@ public class ShoppingOrderTest {
                 UserApi.getInstance(RuntimeEnvironment.getApplication()).getOrderDetail("2024050100001", cb)),
                 OrderDetailsData.class).getOrder();
         assertFalse(order.getFees().isEmpty());
-        Parcel parcel = Parcel.obtain(); // what an Intent extra goes through between screens
-        parcel.writeSerializable(order);
-        parcel.setDataPosition(0);
-        assertEquals(order.getFees().get(0).getValue(),
-                ((OrderDetailsData.OrderDetails) parcel.readSerializable()).getFees().get(0).getValue());
-        parcel.recycle();
+        assertEquals(order.getFees().get(0).getValue(), Ui.passed(order).getFees().get(0).getValue());
     }
 }

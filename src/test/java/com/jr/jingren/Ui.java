@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.Serializable;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,6 +124,17 @@ public class Ui {
         ShopRunner.until(child::isFinishing);
         shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The object as another screen gets it: through a Parcel, as an Intent extra goes. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Serializable> T passed(T object) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeSerializable(object);
+        parcel.setDataPosition(0);
+        T read = (T) parcel.readSerializable();
+        parcel.recycle();
+        return read;
     }
 
     /** The shown view whose text is exactly this. */
