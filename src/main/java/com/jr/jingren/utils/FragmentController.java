@@ -25,7 +25,6 @@ public class FragmentController {
   
     public void showFragment(int position) {
     	hideFragment();
-        FragmentManager fm = this.fm;  
         FragmentTransaction ft = fm.beginTransaction();
         // Adds the fragment on first show and only shows it later, so each fragment keeps its
         // state.
@@ -39,7 +38,6 @@ public class FragmentController {
     }  
   
     public void hideFragment() {
-        FragmentManager fm = this.fm;
         if (fm.findFragmentByTag(position + "") != null){
             FragmentTransaction ft = fm.beginTransaction();
             ft.hide(getFragment(position));
