@@ -44,8 +44,7 @@ public class FileUtils {
 
     public File getExtFile(String filePath) {
         // filePath is appended without a separator, so it should start with "/".
-        String path = BASE_PATH + filePath;
-        return new File(path);
+        return new File(BASE_PATH + filePath);
     }
 
 
@@ -61,8 +60,7 @@ public class FileUtils {
                     size += getDirSize(f);
                 return size;
             } else {
-                long size = file.length();
-                return size;
+                return file.length();
             }
         } else {
             System.out.println("文件或者文件夹不存在，请检查路径是否正确！");
@@ -97,33 +95,28 @@ public class FileUtils {
     public String getFormatSize(double size) {
         double kiloByte = size/1024;
         if(kiloByte < 1) {
-            String resultSize = "0KB";
-            return resultSize;
+            return "0KB";
         }
 
         double megaByte = kiloByte/1024;
         if(megaByte < 1) {
             BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-            String resultSize = result1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
-            return resultSize;
+            return result1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
         }
 
         double gigaByte = megaByte/1024;
         if(gigaByte < 1) {
             BigDecimal result2  = new BigDecimal(Double.toString(megaByte));
-            String resultSize = result2.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
-            return resultSize;
+            return result2.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
         }
 
         double teraBytes = gigaByte/1024;
         if(teraBytes < 1) {
             BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-            String resultSize = result3.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
-            return resultSize;
+            return result3.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
         }
         // Built from the double itself, unlike the other branches that go through its string form.
         BigDecimal result4 = new BigDecimal(teraBytes);
-        String resultSize  = result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
-        return resultSize;
+        return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
     }
 }
