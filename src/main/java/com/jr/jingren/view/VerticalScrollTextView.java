@@ -109,8 +109,7 @@ public class VerticalScrollTextView extends TextView {
 	 * get text width
 	 */
 	private int getTextWidth(String text) {
-		int width = (int) mPaint.measureText(text);
-		return width;
+		return (int) mPaint.measureText(text);
 	}
 
 	private Handler handler = new Handler();
