@@ -36,9 +36,9 @@ public class WebUtils {
      * non-empty id. Anything else opens in WebActivity. It returns false only when the caller is
      * already a WebActivity and nothing was started.
      */
-    public boolean webUrlIntent(Activity activity, String string) {
-        boolean isHibernated=true;
-        Uri uri = Uri.parse(string);
+    public boolean webUrlIntent(Activity activity, String url) {
+        boolean started=true;
+        Uri uri = Uri.parse(url);
         String route = uri.getQueryParameter("r");
         String controller = uri.getQueryParameter("c");
         String id = uri.getQueryParameter("id");
@@ -51,10 +51,10 @@ public class WebUtils {
         } else if (!TextUtils.isEmpty(controller) && controller.equals("goods") && !TextUtils.isEmpty(id)) {
             activity.startActivity(new Intent(activity, DetailsActivity.class).putExtra("id", id));
         } else if (!(activity instanceof WebActivity))
-            activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url", string));
+            activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url", url));
         else
-            isHibernated=false;
-        return isHibernated;
+            started=false;
+        return started;
     }
 
    public void  destroyWebView(WebView webView){
