@@ -86,11 +86,11 @@ public class WebJavaScriptUtil {
         if (!TextUtils.isEmpty(data)) {
             // Expects "name|value", split on a literal pipe. For example, "App_Search|shoes" opens
             // a search for "shoes". Parts after the second are ignored.
-            String[] string = data.split("\\|");
-            if (string != null && string.length >= 2) {
+            String[] parts = data.split("\\|");
+            if (parts != null && parts.length >= 2) {
                 // An unknown name leaves i at -1, so no case matches and nothing is started.
                 int i = -1;
-                switch (string[0]) {
+                switch (parts[0]) {
                     case "App_GoodsInfo":
                         i = 0;
                         break;
@@ -113,22 +113,22 @@ public class WebJavaScriptUtil {
                 }
                 switch (i) {
                     case 0:
-                        App_GoodsInfo(string[1]);
+                        App_GoodsInfo(parts[1]);
                         break;
                     case 1:
-                        App_Search(string[1]);
+                        App_Search(parts[1]);
                         break;
                     case 2:
-                        App_GoodsCategory(string[1]);
+                        App_GoodsCategory(parts[1]);
                         break;
                     case 3:
-                        App_OpenBrowser(string[1]);
+                        App_OpenBrowser(parts[1]);
                         break;
                     case 4:
-                        App_Article(string[1]);
+                        App_Article(parts[1]);
                         break;
                     case 5:
-                        App_Category(string[1]);
+                        App_Category(parts[1]);
                         break;
                 }
             }
