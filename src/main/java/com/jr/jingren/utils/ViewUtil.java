@@ -102,28 +102,28 @@ public class ViewUtil {
      * Unlike setTClolr, this appends the coloured string after the existing text instead of
      * replacing it.
      */
-    public static void appendClolr(Context context, TextView textView, String sourceString, int clorl, int start, int last) {
+    public static void appendClolr(Context context, TextView textView, String sourceString, int colorRes, int start, int last) {
         if (last > start) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(sourceString);
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(clorl));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(colorRes));
             spannableStringBuilder.setSpan(colorSpan, start, last, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.append(spannableStringBuilder);
         }
     }
 
-    public static void setTClolr(Context context, TextView textView, String sourceString, int clorl, int start, int last) {
+    public static void setTClolr(Context context, TextView textView, String sourceString, int colorRes, int start, int last) {
         if (last > start) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(sourceString);
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(clorl));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(colorRes));
             spannableStringBuilder.setSpan(colorSpan, start, last, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableStringBuilder);
         }
     }
 
-    public static void appendColorAndSize(Context context, TextView textView, String sourceString, int clorl, int start, int last) {
+    public static void appendColorAndSize(Context context, TextView textView, String sourceString, int colorRes, int start, int last) {
         if (last > start) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(sourceString);
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(clorl));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(colorRes));
             spannableStringBuilder.setSpan(colorSpan, start, last, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The bold and 16dip range runs from start + 1 to the first '.', or to last when there is
             // none. For "¥12.50" with start 0 that is "12", for "¥100" it is "100". If the '.' comes
@@ -135,12 +135,12 @@ public class ViewUtil {
         }
     }
 
-    public static void setColorAndSize(Context context, TextView textView, int clorl, int size, int start, int last) {
+    public static void setColorAndSize(Context context, TextView textView, int colorRes, int size, int start, int last) {
         if (last > start) {
             // The colour and size share one range. As in seTextSizeSpan, existing spans on the
             // text are lost.
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(textView.getText().toString());
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(clorl));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(colorRes));
             spannableStringBuilder.setSpan(colorSpan, start, last, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(size), false);
             spannableStringBuilder.setSpan(sizeSpan, start, last, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
