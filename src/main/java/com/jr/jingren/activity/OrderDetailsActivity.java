@@ -139,14 +139,14 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
                     String name = "收货人：" + order.getConsignee() + "    " + order.getMobile();
                     // The span starts at 4, the length of "收货人：", so only the consignee and phone
                     // are coloured.
-                    ViewUtil.setTClolr(OrderDetailsActivity.this, nameTv, name, R.color.colorBlack, 4, name.length());
+                    ViewUtil.setColor(OrderDetailsActivity.this, nameTv, name, R.color.colorBlack, 4, name.length());
 
                     String address = "收货地址：" + order.getAddress();
                     // Index 5 skips the five characters of "收货地址：".
-                    ViewUtil.setTClolr(OrderDetailsActivity.this, addressTv, address, R.color.colorBlack, 5, address.length());
+                    ViewUtil.setColor(OrderDetailsActivity.this, addressTv, address, R.color.colorBlack, 5, address.length());
 
                     String xx = "备注信息：" + order.getPostscript();
-                    ViewUtil.setTClolr(OrderDetailsActivity.this, xxTv, xx, R.color.colorBlack, 5, xx.length());
+                    ViewUtil.setColor(OrderDetailsActivity.this, xxTv, xx, R.color.colorBlack, 5, xx.length());
 
                     orderNumberTv.setText(order.getOrder_sn());
                     orderOutTimeTv.setText(order.getFormated_add_time());

@@ -72,9 +72,9 @@ public class FindDetailsAdapter extends BaseAdapter {
             holder.contentTv.setText(detailsListData.getContent() + "，//");
             // Colors the "@nickname " prefix; the length is the nickname length plus 1, which
             // covers "@" and the name but not the trailing space. For "Bob" the length is 4.
-            ViewUtil.appendClolr(context, holder.contentTv, "@" + detailsListData.getParent().getNickname() + " ", R.color.colorTitle, 0, detailsListData.getParent().getNickname().length() + 1);
+            ViewUtil.appendColor(context, holder.contentTv, "@" + detailsListData.getParent().getNickname() + " ", R.color.colorTitle, 0, detailsListData.getParent().getNickname().length() + 1);
             // The quoted parent text is appended in the normal text color across its whole length.
-            ViewUtil.appendClolr(context, holder.contentTv, detailsListData.getParent().getContent(), R.color.colorText, 0, detailsListData.getParent().getContent().length());
+            ViewUtil.appendColor(context, holder.contentTv, detailsListData.getParent().getContent(), R.color.colorText, 0, detailsListData.getParent().getContent().length());
         }
         return convertView;
     }

@@ -110,7 +110,7 @@ public class OrderAdapter extends BaseAdapter {
         String goodsCount = orderData.getGoods_count() + "件商品    共计：";
         // Colors the first getGoods_count().length() characters, the count digits; for "3" that is
         // just "3".
-        ViewUtil.appendClolr(context, holder.orderFee, goodsCount, R.color.colorTitle, 0, orderData.getGoods_count().length());
+        ViewUtil.appendColor(context, holder.orderFee, goodsCount, R.color.colorTitle, 0, orderData.getGoods_count().length());
         // Range ends at the fee length plus one for the currency sign; a fee of "25.00" gives the
         // range 0 to 6.
         ViewUtil.appendColorAndSize(context, holder.orderFee, "\u00A5" + orderData.getTotal_fee(), R.color.colorTitle, 0, orderData.getTotal_fee().length() + 1);

@@ -99,10 +99,10 @@ public class ViewUtil {
     }
 
     /**
-     * Unlike setTClolr, this appends the coloured string after the existing text instead of
+     * Unlike setColor, this appends the coloured string after the existing text instead of
      * replacing it.
      */
-    public static void appendClolr(Context context, TextView textView, String sourceString, int colorRes, int start, int last) {
+    public static void appendColor(Context context, TextView textView, String sourceString, int colorRes, int start, int last) {
         if (last > start) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(sourceString);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(colorRes));
@@ -111,7 +111,7 @@ public class ViewUtil {
         }
     }
 
-    public static void setTClolr(Context context, TextView textView, String sourceString, int colorRes, int start, int last) {
+    public static void setColor(Context context, TextView textView, String sourceString, int colorRes, int start, int last) {
         if (last > start) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(sourceString);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(colorRes));
