@@ -192,16 +192,16 @@ public class ViewUtil {
             // 按position将图片放在TextView控件的对应位置
             switch (position) {
                 // Positions outside 0..3 leave the TextView's drawables unchanged.
-                case 0:
+                case DRAWABLE_LEFT:
                     textView.setCompoundDrawables(drawable, null, null, null);
                     break;
-                case 1:
+                case DRAWABLE_TOP:
                     textView.setCompoundDrawables(null, drawable, null, null);
                     break;
-                case 2:
+                case DRAWABLE_RIGHT:
                     textView.setCompoundDrawables(null, null, drawable, null);
                     break;
-                case 3:
+                case DRAWABLE_BOTTOM:
                     textView.setCompoundDrawables(null, null, null, drawable);
                     break;
             }
