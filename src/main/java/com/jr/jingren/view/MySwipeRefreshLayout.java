@@ -69,7 +69,7 @@ public class MySwipeRefreshLayout extends NewSwipeRefreshLayout {
         }
         isLoading = true;
         // Before API 19 a footer cannot be added once the adapter is set.
-        if (target instanceof ListView && Build.VERSION.SDK_INT >= 19) {
+        if (target instanceof ListView && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (footer == null) {
                 footer = new RefreshViewFooter(getContext());
             }
