@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.jr.jingren.data.Constants;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.MediaType;
@@ -54,7 +55,7 @@ public class OkHttpClientManager {
             return false;
         }
         try {
-            return new JSONObject(json).getInt("code") == 200;
+            return new JSONObject(json).getInt("code") == Constants.TYPE_SUCCESS;
         } catch (Exception e) {
             return false;
         }
