@@ -100,7 +100,7 @@ public class SaySayAdapter extends BaseAdapter {
             viewHolder.itemGridView.setAdapter(adapter);
             viewHolder.itemGridView.setOnTouchInvalidPositionListener(new MyGridView.OnTouchInvalidPositionListener() {
                 @Override
-                public boolean onTouchInvalidPosition(int motionEvent) {
+                public boolean onTouchInvalidPosition(int action) {
                     // Returning false for touches on empty grid space lets them fall through
                     // instead of being consumed.
                     return false;

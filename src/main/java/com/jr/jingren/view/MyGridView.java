@@ -14,10 +14,10 @@ public class MyGridView extends GridView {
 
     public interface OnTouchInvalidPositionListener {
         /**
-         * @param motionEvent the action, MotionEvent.getActionMasked()
+         * @param action the action, MotionEvent.getActionMasked()
          * @return true to consume the touch
          */
-        boolean onTouchInvalidPosition(int motionEvent);
+        boolean onTouchInvalidPosition(int action);
     }
 
     private OnTouchInvalidPositionListener touchInvalidPositionListener;
