@@ -54,12 +54,12 @@ public class SonScrollView extends ScrollView {
 			if (moveDown && getChildAt(0).getMeasuredHeight() == getMeasuredHeight() + getScrollY()) {
 				scrollToBottom = true;
 			}
-			boolean scrollToTop = false;// 触点位于 Constants.width 以下
+			boolean belowWidth = false;// 触点位于 Constants.width 以下
 			// Compares the touch's content position with Constants.width as a vertical threshold.
 			if(mLastY + getScrollY() > Constants.width){
-				scrollToTop = true;
+				belowWidth = true;
 			}
-			if ((moveDown && scrollToBottom) || (xDistance > yDistance && scrollToTop)) {// 允许祖父容器拦截事件
+			if ((moveDown && scrollToBottom) || (xDistance > yDistance && belowWidth)) {// 允许祖父容器拦截事件
 				getParent().getParent().requestDisallowInterceptTouchEvent(false);
 			}
 			
