@@ -322,9 +322,7 @@ public class ChattingUICustomSample extends IMChattingPageUI {
     public List<String> getMenuList(IYWContact currentContact,
                                     YWMessage currentMessage) {
         // An empty list means no long-press menu items are offered.
-        List<String> forwardMessages = new ArrayList<>();
-
-        return forwardMessages;
+        return new ArrayList<>();
     }
 
     @Override
