@@ -50,7 +50,7 @@ public class SearchView extends RelativeLayout {
 		// Each frame writes the scroller's current values into the margins and requests another
 		// draw until the animation ends.
 		if (scroller.computeScrollOffset()) {
-			resetScoller(scroller.getCurrX(), scroller.getCurrY());
+			setMargins(scroller.getCurrX(), scroller.getCurrY());
 			invalidate();
 		} else if (scrolling) {
 			// Runs once after an animation ends, not on every idle draw pass.
@@ -62,12 +62,12 @@ public class SearchView extends RelativeLayout {
 		super.computeScroll();
 	}
 
-	public void resetScoller(int leftMargin, int rightMargin) {
+	public void setMargins(int leftMargin, int rightMargin) {
 		// Requires the parent to be a RelativeLayout; other layout params throw ClassCastException
 		// here.
-		LayoutParams mLayoutParams = (LayoutParams) getLayoutParams();
-		mLayoutParams.setMargins(leftMargin, 0, rightMargin, 0);
-		setLayoutParams(mLayoutParams);
+		LayoutParams params = (LayoutParams) getLayoutParams();
+		params.setMargins(leftMargin, 0, rightMargin, 0);
+		setLayoutParams(params);
 	}
 
 	public void setOnComputeListener(OnComputeListener listener) {
