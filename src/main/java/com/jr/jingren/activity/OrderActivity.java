@@ -160,13 +160,13 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
         final int tab = position, requested = page;
         UserApi.getInstance(this).getOrders(tab, requested, new GetResultCallBack() {
             @Override
-            public void getResult(String json, int CODE) {
+            public void getResult(String json, int code) {
                 // A reply for a tab left meanwhile is dropped; the shown tab's own reply closes the
                 // dialog and load state.
                 if (tab != position) return;
                 // Any other code shows the response body as a message, keeps the current list, and
                 // still closes the dialog and load state below.
-                if (CODE == 200) {
+                if (code == 200) {
                     if (tab == 4) {
                         // Page 1 replaces the list and later pages append, so a refresh never
                         // duplicates rows.

@@ -181,9 +181,9 @@ public class PaymentCenterActivity extends BaseActivity implements OnRechargeLis
         dialog.show();
         FlowApi.getInstance(this).cashier(order_sn, payId, new GetResultCallBack() {
             @Override
-            public void getResult(String result, int priceErrorCount) {
+            public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (priceErrorCount == 200) {
+                if (code == 200) {
                     // Replaces the field on every successful call, so the popup and the amounts
                     // always reflect the latest selection.
                     data = GsonUtil.fromJSONData(new Gson(), result, PaymentCenterData.class);

@@ -74,10 +74,10 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
         // empty.
         MainApi.getInstance(this).getGuidePages(new GetResultCallBack() {
             @Override
-            public void getResult(String jsonDate, int result) {
-                if (result == 200) {
+            public void getResult(String result, int code) {
+                if (code == 200) {
                     // The response is a JSON array of image URLs, one page per URL.
-                    List<String> list = GsonUtil.fromJsonList(new Gson(), jsonDate, String.class);
+                    List<String> list = GsonUtil.fromJsonList(new Gson(), result, String.class);
                     viewPager.setAdapter(new MyImgViewPager(WelcomeActivity.this, list));
                     // Keeps every page alive so the last page's button view is not destroyed and
                     // rebuilt while swiping.
@@ -96,7 +96,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
                             bt.setChecked(true);
                     }
                 } else
-                    ApiClient.showMessage(WelcomeActivity.this, jsonDate);
+                    ApiClient.showMessage(WelcomeActivity.this, result);
             }
         });
     }

@@ -73,14 +73,14 @@ public class WithdrawalsActivity extends BaseActivity {
             dialog.show();
             UserApi.getInstance(this).submitAccountNote(bz, money, new GetResultCallBack() {
                 @Override
-                public void getResult(String jsonDate, int result) {
-                    if (result == 200) {
+                public void getResult(String result, int code) {
+                    if (code == 200) {
                         // Sets the result before finish so the caller can refresh the balance.
                         setResult(RESULT_OK);
                         ToastUtils.showShort("申请提现成功");
                         finish();
                     } else
-                        ApiClient.showMessage(WithdrawalsActivity.this, jsonDate);
+                        ApiClient.showMessage(WithdrawalsActivity.this, result);
                     // Runs on both branches, so the loading dialog always closes after the
                     // request.
                     dialog.dismiss();
