@@ -245,10 +245,10 @@ public class PaymentCenterActivity extends BaseActivity implements OnRechargeLis
     }
 
     @Override
-    public void recharge(String name, String id, String price) {
-        // Only the id is used; name and price are ignored because the server response recalculates
-        // the whole screen.
-        cashierHttp(id);
+    public void recharge(String text, String payId, String payCode) {
+        // Only the id is used; the text and the pay code are ignored because the server response
+        // recalculates the whole screen.
+        cashierHttp(payId);
     }
 
     @Override
