@@ -135,23 +135,23 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener, 
             // Only the key release counts, so one Enter press triggers a single search rather than
             // one for both down and up.
             if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                String street = searchEdit.getText().toString();
-                if (!TextUtils.isEmpty(street)){
+                String keywords = searchEdit.getText().toString();
+                if (!TextUtils.isEmpty(keywords)){
                     // Removes an earlier copy before inserting at the front, so the list holds no
                     // duplicates; searching "a" with ["b","a"] gives ["a","b"].
                     for (int i = 0; i < list.size(); i++) {
-                        if (list.get(i).equals(street)){
+                        if (list.get(i).equals(keywords)){
                             list.remove(i);
                             break;
                         }
                     }
-                    list.add(0,street);
+                    list.add(0,keywords);
                     SharedPreferencesUtils.setParam(this,sfName, gson.toJson(list));
                 }
                 // An empty query still opens the results screen; it just is not recorded in
                 // history.
                 Intent intent = new Intent(this, ScreenActivity.class);
-                intent.putExtra("keywords", street);
+                intent.putExtra("keywords", keywords);
                 startActivity(intent);
                 finish();
             }
