@@ -62,7 +62,7 @@ public class PushSaySayActivity extends BaseActivity {
      * Static, so one listener is shared by every instance and outlives each screen.
      */
     private static OnSaySayListener listener;
-    private String str;
+    private String content;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,9 +105,9 @@ public class PushSaySayActivity extends BaseActivity {
 
     @OnClick(R.id.all_title_right_tv)
     public void rightClick() {
-        str = editText.getText().toString();
+        content = editText.getText().toString();
         // Text is required; images alone are not enough to publish.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(content)) {
             ToastUtils.showShort("请输入发表内容");
         } else {
             dialog.show();
@@ -116,7 +116,7 @@ public class PushSaySayActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    ArticleApi.getInstance(PushSaySayActivity.this).publishShuoshuo(Constants.pictureList, str, new GetResultCallBack() {
+                    ArticleApi.getInstance(PushSaySayActivity.this).publishShuoshuo(Constants.pictureList, content, new GetResultCallBack() {
                         @Override
                         public void getResult(String json, int code) {
                             if (code == 200) {

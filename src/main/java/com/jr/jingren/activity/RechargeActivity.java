@@ -146,8 +146,8 @@ public class RechargeActivity extends BaseActivity implements OnRechargeListener
                             JSONObject jsonObject=new JSONObject(result);
                             // For Alipay the "data" field of the response is passed on to the
                             // payment; a missing field throws JSONException and is only logged.
-                            String string=jsonObject.getString("data");
-                            paymentUtils.ZfbPayment(string,amount);
+                            String payInfo=jsonObject.getString("data");
+                            paymentUtils.ZfbPayment(payInfo,amount);
                         }else if (pay_code.equals("wxpay")){
                             //进入微信支付界面
                             Gson gson=new Gson();

@@ -284,8 +284,8 @@ public class SaySayDetailsActivity extends BaseActivity implements AdapterView.O
         public GridAdapter(List<SaySayData.SaySayPicturesData> pictures) {
             // Full-size URLs are collected once in picture order so the tapped position matches
             // the index passed on.
-            for (SaySayData.SaySayPicturesData data : pictures) {
-                list.add(data.getImg_url());
+            for (SaySayData.SaySayPicturesData picture : pictures) {
+                list.add(picture.getImg_url());
             }
             this.pictures = pictures;
         }
