@@ -84,8 +84,7 @@ public class PaymentActivity extends BaseActivity implements AdapterView.OnItemC
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String item = list.get(position).getPay_id();
-        initHttp(item);
+        initHttp(list.get(position).getPay_id());
     }
 
     private void initHttp(String pay_id) {
