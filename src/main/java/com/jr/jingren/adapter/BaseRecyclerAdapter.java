@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over a list, with one row layout. Subclasses make their holder in
- * createViewHOldeHolder (inflating the row with getItemLayoutView()) and fill it in showViewHolder.
+ * createHolder (inflating the row with getItemLayoutView()) and fill it in showViewHolder.
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerViewHolder> {
 
@@ -31,20 +31,20 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     }
 
     /**
-     * A new row view from the item layout; valid inside createViewHOldeHolder.
+     * A new row view from the item layout; valid inside createHolder.
      */
     protected View getItemLayoutView() {
         return inflater.inflate(itemLayoutId, parent, false);
     }
 
-    protected abstract BaseRecyclerViewHolder createViewHOldeHolder(ViewGroup parent, int viewType);
+    protected abstract BaseRecyclerViewHolder createHolder(ViewGroup parent, int viewType);
 
     protected abstract void showViewHolder(BaseRecyclerViewHolder holder, int position);
 
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         this.parent = parent;
-        return createViewHOldeHolder(parent, viewType);
+        return createHolder(parent, viewType);
     }
 
     @Override

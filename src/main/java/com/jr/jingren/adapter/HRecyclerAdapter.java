@@ -45,7 +45,7 @@ public class HRecyclerAdapter extends BaseRecyclerAdapter<DetailData.SpecifiValu
     }
 
     @Override
-    protected BaseRecyclerViewHolder createViewHOldeHolder(ViewGroup parent, int viewType) {
+    protected BaseRecyclerViewHolder createHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(getItemLayoutView());
     }
 
