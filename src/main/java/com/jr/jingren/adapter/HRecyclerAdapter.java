@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * One option row of a specification chooser; selecting a chip marks it in the shared list and
- * records the choice in spList at index fPosition.
+ * records the choice in spList at index specPosition.
  */
 public class HRecyclerAdapter extends BaseRecyclerAdapter<DetailData.SpecifiValueData> {
 
@@ -28,18 +28,18 @@ public class HRecyclerAdapter extends BaseRecyclerAdapter<DetailData.SpecifiValu
     private Resources res;
     private OnParameterListener listener;
     /**
-     * fPosition is the index of this row's specification in spList; dp10 is 10dp in pixels,
+     * specPosition is the index of this row's specification in spList; dp10 is 10dp in pixels,
      * subtracted from the recorded left edge.
      */
-    private int fPosition, dp10;
+    private int specPosition, dp10;
 
-    public HRecyclerAdapter(Context context, List<DetailData.SpecifiValueData> list, String attrType, ParameterData mData, List<DetailData.SpecificationData> spList, OnParameterListener listener, int fPosition) {
+    public HRecyclerAdapter(Context context, List<DetailData.SpecifiValueData> list, String attrType, ParameterData parameterData, List<DetailData.SpecificationData> spList, OnParameterListener listener, int specPosition) {
         super(context, list, R.layout.item_h_recycler);
         this.attrType = attrType;
         this.spList = spList;
-        this.parameterData = mData;
+        this.parameterData = parameterData;
         this.listener = listener;
-        this.fPosition = fPosition;
+        this.specPosition = specPosition;
         res = context.getResources();
         dp10 = DensityUtil.dip2px(context, 10);
     }
@@ -138,14 +138,14 @@ public class HRecyclerAdapter extends BaseRecyclerAdapter<DetailData.SpecifiValu
                     }
                 }
                 item.setClickde(true);
-                spList.get(fPosition).setChooseStr(item.getLabel());
-                spList.get(fPosition).setChooseId(item.getId());
-                spList.get(fPosition).setLastPosition(position);
+                spList.get(specPosition).setChooseStr(item.getLabel());
+                spList.get(specPosition).setChooseId(item.getId());
+                spList.get(specPosition).setLastPosition(position);
                 int[] location = new int[2];
                 v.getLocationInWindow(location);
                 // Stores the chip's window x minus 10dp, e.g. a chip at 250px with dp10 = 30
                 // stores 220.
-                spList.get(fPosition).setLastLeft(location[0]-dp10);
+                spList.get(specPosition).setLastLeft(location[0]-dp10);
                 if (listener != null)
                     listener.parameter(true);
             }
