@@ -60,7 +60,7 @@ public class Tab4ExpandableAdapter extends BaseExpandableListAdapter implements 
      * True while getChildView fills the quantity field from data, so the text watcher skips those
      * writes and only user edits reach the server.
      */
-    private boolean isChang = true;
+    private boolean isFilling = true;
 
     public Tab4ExpandableAdapter(Context context, List<ShoppingData.ShopsData> list, LoadingDialog dialog, Handler handler, ExpandableListView expandableListView,
                                  View bottomView) {
@@ -178,7 +178,7 @@ public class Tab4ExpandableAdapter extends BaseExpandableListAdapter implements 
                 public void afterTextChanged(Editable s) {
                     String str = s.toString();
                     // Empty text is ignored so that clearing the field does not fail in parseInt.
-                    if(TextUtils.isEmpty(str)|| isChang)return;
+                    if(TextUtils.isEmpty(str)|| isFilling)return;
                     // "0" becomes "1", leading zeros are dropped ("05" becomes "5"), and values
                     // over 200 are capped at 200. Each setText runs this watcher again with the
                     // corrected text.
@@ -198,7 +198,7 @@ public class Tab4ExpandableAdapter extends BaseExpandableListAdapter implements 
                     // The range check uses the text as it was on entry. So an entry of "0" or
                     // "250" is not sent from this pass, only from the pass that setText starts.
                     if(Integer.parseInt(str)>0&&Integer.parseInt(str)<=200){
-                        UpdateCarNumberHttp(str,(ShoppingData.ShoppingListData)getChild(gPosition,cPosition));
+                        updateCartNumberHttp(str,(ShoppingData.ShoppingListData)getChild(gPosition,cPosition));
                     }
                 }
             });
@@ -217,10 +217,10 @@ public class Tab4ExpandableAdapter extends BaseExpandableListAdapter implements 
         // Passes 16, 1 and the index of "."; with "¥12.50" that index is 3. The meaning of those
         // values is defined in ViewUtil.
         ViewUtil.seTextSizeSpan(viewHolder.moneyTv, 16, 1, viewHolder.moneyTv.getText().toString().indexOf("."), false);
-        // isChang is raised around setText so that loading the stored quantity does not fire an
+        // isFilling is raised around setText so that loading the stored quantity does not fire an
         // update request.
         if(isEditor){
-            isChang = true;
+            isFilling = true;
             viewHolder.numberLin.setVisibility(View.VISIBLE);
             viewHolder.numberTv.setVisibility(View.GONE);
             viewHolder.numberEdit.setText(goods.getGoods_number());
@@ -247,7 +247,7 @@ public class Tab4ExpandableAdapter extends BaseExpandableListAdapter implements 
                     }
                 }
             });
-            isChang = false;
+            isFilling = false;
         }else {
             viewHolder.numberLin.setVisibility(View.GONE);
             viewHolder.numberTv.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class Tab4ExpandableAdapter extends BaseExpandableListAdapter implements 
     /**
      * 修改购物车中的商品数量
      */
-    private void UpdateCarNumberHttp(final String number, final ShoppingData.ShoppingListData goods) {
+    private void updateCartNumberHttp(final String number, final ShoppingData.ShoppingListData goods) {
         FlowApi.getInstance(context).updateCart(number, goods.getRec_id(), new GetResultCallBack() {
             @Override
             public void getResult(String msg, int code) {
