@@ -34,7 +34,7 @@ public class PaymentAdapter extends BaseAdapter {
      * This holds the is_online value of the row above the one being bound ("" above the first
      * row). Headers are right when the list is grouped by is_online.
      */
-    private String lastIsLine = "";
+    private String lastIsOnline = "";
 
     public PaymentAdapter(Context context,List<SettlementData.PaymentListData> list,String choosePayId) {
         this.context = context;
@@ -87,11 +87,11 @@ public class PaymentAdapter extends BaseAdapter {
         }
         // Flags "1","1","0" give the "线上支付" header on row 0, none on row 1 and "线下支付" on row 2.
         // Values other than "0" and "1" never get a header.
-        lastIsLine = position > 0 ? list.get(position - 1).getIs_online() : "";
-        if(!lastIsLine.equals(data.getIs_online()) && data.getIs_online().equals("1")){
+        lastIsOnline = position > 0 ? list.get(position - 1).getIs_online() : "";
+        if(!lastIsOnline.equals(data.getIs_online()) && data.getIs_online().equals("1")){
             holder.typeTv.setVisibility(View.VISIBLE);
             holder.typeTv.setText("线上支付");   
-        }else if(!lastIsLine.equals(data.getIs_online()) && data.getIs_online().equals("0")){
+        }else if(!lastIsOnline.equals(data.getIs_online()) && data.getIs_online().equals("0")){
             holder.typeTv.setVisibility(View.VISIBLE);
             holder.typeTv.setText("线下支付");
         }else{
