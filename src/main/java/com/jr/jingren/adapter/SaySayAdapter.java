@@ -203,9 +203,9 @@ public class SaySayAdapter extends BaseAdapter {
 
         public GridAdapter(List<SaySayData.SaySayPicturesData> pictures) {
             picList = new ArrayList<>();
-            for (SaySayData.SaySayPicturesData said : pictures
+            for (SaySayData.SaySayPicturesData picture : pictures
                     ) {
-                picList.add(said.getImg_url());
+                picList.add(picture.getImg_url());
             }
             this.pictures = pictures;
         }
