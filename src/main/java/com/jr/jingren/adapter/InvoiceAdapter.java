@@ -41,9 +41,9 @@ public class InvoiceAdapter extends BaseAdapter {
     /**
      * Either argument may be empty; the list redraws right away.
      */
-    public void setChooseContent(String mContent,String mType){
-        chooseContent = mContent;
-        chooseType = mType;
+    public void setChooseContent(String content,String type){
+        chooseContent = content;
+        chooseType = type;
         notifyDataSetChanged();
     }
 
