@@ -72,21 +72,21 @@ public class OrderDetailsAdapter extends BaseAdapter{
         }else{
             holder = (ViewHolder) convertView.getTag();
         }
-        OrderGoods datas = list.get(position);
-        Glide.with(context).load(datas.getGoods_thumb()).asBitmap().centerCrop().placeholder(R.drawable.icon_default_photo).into(holder.img);
-        holder.nameTv.setText(datas.getGoods_name());
-        holder.desTv.setText(datas.getGoods_attr());
-        holder.moneyTv.setText("¥" + datas.getGoods_price());
+        OrderGoods goods = list.get(position);
+        Glide.with(context).load(goods.getGoods_thumb()).asBitmap().centerCrop().placeholder(R.drawable.icon_default_photo).into(holder.img);
+        holder.nameTv.setText(goods.getGoods_name());
+        holder.desTv.setText(goods.getGoods_attr());
+        holder.moneyTv.setText("¥" + goods.getGoods_price());
         // The range runs from 1, just past "¥", to the index of the decimal point in the full
         // text. For "¥12.50" that is 1 to 3, which covers "12". A price without "." passes -1.
         ViewUtil.seTextSizeSpan(holder.moneyTv, 16, 1, holder.moneyTv.getText().toString().indexOf("."),false);
         // getIs_jiagong() must not be null. Only "1" shows laijiaTv.
-        if(datas.getIs_jiagong().equals("1")){
+        if(goods.getIs_jiagong().equals("1")){
             holder.laijiaTv.setVisibility(View.VISIBLE);
         }else{
             holder.laijiaTv.setVisibility(View.GONE);
         }
-        holder.numberTv.setText("x" + datas.getGoods_number());
+        holder.numberTv.setText("x" + goods.getGoods_number());
         return convertView;
     }
 
