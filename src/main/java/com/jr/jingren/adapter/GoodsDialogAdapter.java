@@ -128,9 +128,9 @@ public class GoodsDialogAdapter extends BaseExpandableListAdapter {
             // If no brand is marked "1", desTv is left empty. If several are marked, the last one
             // wins.
             holder.desTv.setText("");
-            for (ScreenData.BrandsData bd : data.getBrands()) {
-                if (bd.getSelected().equals("1")) {
-                    holder.desTv.setText(bd.getBrand_name());
+            for (ScreenData.BrandsData brand : data.getBrands()) {
+                if (brand.getSelected().equals("1")) {
+                    holder.desTv.setText(brand.getBrand_name());
                 }
             }
         } else if (isBrands) {
