@@ -34,11 +34,11 @@ public class MyCollectAdapter extends BaseAdapter {
     private int colorRes;
     private View noContent;
 
-    public MyCollectAdapter(Context context, List<MyCollectData> list, View view) {
+    public MyCollectAdapter(Context context, List<MyCollectData> list, View noContent) {
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.list = list;
-        this.noContent = view;
+        this.noContent = noContent;
 
         colorRes = context.getResources().getColor(R.color.colorWhite);
     }

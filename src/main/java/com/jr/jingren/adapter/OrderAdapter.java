@@ -49,12 +49,12 @@ public class OrderAdapter extends BaseAdapter {
     private Resources res;
     private View noContent;
 
-    public OrderAdapter(Activity context, List<OrderData> list, LoadingDialog dialog, View view) {
+    public OrderAdapter(Activity context, List<OrderData> list, LoadingDialog dialog, View noContent) {
         inflater = LayoutInflater.from(context);
         this.list = list;
         this.context = context;
         this.dialog = dialog;
-        this.noContent = view;
+        this.noContent = noContent;
 
         res = context.getResources();
         dp15 = DensityUtil.dip2px(context, 15);
