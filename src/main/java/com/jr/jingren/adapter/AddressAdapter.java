@@ -103,15 +103,15 @@ public class AddressAdapter extends BaseAdapter {
                         dialog.show();
                         UserApi.getInstance(context).deleteAddress(address.getAddress_id(), new GetResultCallBack() {
                             @Override
-                            public void getResult(String jsonDate, int result) {
-                                if (result == 200) {
+                            public void getResult(String result, int status) {
+                                if (status == 200) {
                                     ToastUtils.showShort("删除成功");
                                     // Removes by the position captured at bind time, so it assumes
                                     // the list has not changed since this row was drawn.
                                     list.remove(position);
                                     notifyDataSetChanged();
                                 } else
-                                    ApiClient.showMessage(context, jsonDate);
+                                    ApiClient.showMessage(context, result);
                                 // Dismissed on both success and failure.
                                 dialog.dismiss();
                             }
