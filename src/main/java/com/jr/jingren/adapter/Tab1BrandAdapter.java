@@ -19,18 +19,18 @@ public class Tab1BrandAdapter extends BaseAdapter {
 
     private Context context;
     private List<BrandData> list;
-    private int mPosition;
+    private int page;
     private int size;
     private LayoutInflater inflater;
 
-    // mPosition is the 1-based page number; each page shows up to nine brands
-    public Tab1BrandAdapter(Context context, List<BrandData> list, int mPosition) {
+    // page is the 1-based page number; each page shows up to nine brands
+    public Tab1BrandAdapter(Context context, List<BrandData> list, int page) {
         this.list = list;
         this.context = context;
-        this.mPosition = mPosition;
+        this.page = page;
         // Page n covers list indices (n-1)*9 to n*9-1. With 20 brands, pages 1 and 2 hold 9 each
         // and page 3 holds 20 % 9 = 2.
-        if ((mPosition) * 9 <= list.size()) {
+        if (page * 9 <= list.size()) {
             size = 9;
         } else {
             // On a last page whose count is an exact multiple of nine, the first branch applies,
@@ -65,7 +65,7 @@ public class Tab1BrandAdapter extends BaseAdapter {
         }
         // Converts the in-page position into an index into the full list, offset by nine brands
         // per earlier page.
-        final BrandData brand = list.get((mPosition - 1) * 9 + position);
+        final BrandData brand = list.get((page - 1) * 9 + position);
         Glide.with(context)
                 .load(brand.getAd_code())
                 .asBitmap()
