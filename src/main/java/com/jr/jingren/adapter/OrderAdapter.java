@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.jr.jingren.R;
 import com.jr.jingren.activity.LogisticsActivity;
+import com.jr.jingren.activity.OrderActivity;
 import com.jr.jingren.activity.PaymentCenterActivity;
 import com.jr.jingren.api.ApiClient;
 import com.jr.jingren.api.UserApi;
@@ -167,10 +168,10 @@ public class OrderAdapter extends BaseAdapter {
                                     .putExtra("order_id", orderData.getOrder_id())
                                     .putExtra("img", orderData.getImg()));
                         } else if (action.equals("去付款")) {
-                            // Request code 1365 goes back to the hosting Activity's
+                            // ORDER_REQUEST_CODE goes back to the hosting OrderActivity's
                             // onActivityResult, where it can spot the return from payment.
                             context.startActivityForResult(new Intent(context, PaymentCenterActivity.class)
-                                    .putExtra("order_sn", orderData.getOrder_sn()), 1365);
+                                    .putExtra("order_sn", orderData.getOrder_sn()), OrderActivity.ORDER_REQUEST_CODE);
                         } else {
                             new PromptDialog(context).setContent("是否" + action).setNo("取消").setOk("确定", new View.OnClickListener() {
 
