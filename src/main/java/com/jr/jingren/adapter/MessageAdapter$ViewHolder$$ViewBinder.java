@@ -1,13 +1,8 @@
 package com.jr.jingren.adapter;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.jr.jingren.R;
-import com.jr.jingren.view.CircularImage;
 
 /**
  * Binds each ViewHolder field to its view in item_message; a missing id fails at bind time,
@@ -16,13 +11,13 @@ import com.jr.jingren.view.CircularImage;
 public class MessageAdapter$ViewHolder$$ViewBinder<T extends MessageAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.itemImg = (CircularImage) finder.castView((View) finder.findRequiredView(source, R.id.item_img, "field 'itemImg'"), R.id.item_img, "field 'itemImg'");
-        target.itemName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.item_name, "field 'itemName'"), R.id.item_name, "field 'itemName'");
-        target.zanTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.zan_tv, "field 'zanTv'"), R.id.zan_tv, "field 'zanTv'");
-        target.itemContent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.item_content, "field 'itemContent'"), R.id.item_content, "field 'itemContent'");
-        target.contentImg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.content_img, "field 'contentImg'"), R.id.content_img, "field 'contentImg'");
-        target.contentTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.content_tv, "field 'contentTv'"), R.id.content_tv, "field 'contentTv'");
-        target.timeTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.time_tv, "field 'timeTv'"), R.id.time_tv, "field 'timeTv'");
+        target.itemImg = finder.castView(finder.findRequiredView(source, R.id.item_img, "field 'itemImg'"), R.id.item_img, "field 'itemImg'");
+        target.itemName = finder.castView(finder.findRequiredView(source, R.id.item_name, "field 'itemName'"), R.id.item_name, "field 'itemName'");
+        target.zanTv = finder.castView(finder.findRequiredView(source, R.id.zan_tv, "field 'zanTv'"), R.id.zan_tv, "field 'zanTv'");
+        target.itemContent = finder.castView(finder.findRequiredView(source, R.id.item_content, "field 'itemContent'"), R.id.item_content, "field 'itemContent'");
+        target.contentImg = finder.castView(finder.findRequiredView(source, R.id.content_img, "field 'contentImg'"), R.id.content_img, "field 'contentImg'");
+        target.contentTv = finder.castView(finder.findRequiredView(source, R.id.content_tv, "field 'contentTv'"), R.id.content_tv, "field 'contentTv'");
+        target.timeTv = finder.castView(finder.findRequiredView(source, R.id.time_tv, "field 'timeTv'"), R.id.time_tv, "field 'timeTv'");
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.jr.jingren.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,11 +16,11 @@ public class SettlementBottomAdapter$ViewHolder$$ViewBinder<T extends Settlement
         view = finder.findRequiredView(source, R.id.view, "field 'views'");
         target.views = view;
         view = finder.findRequiredView(source, R.id.name_tv, "field 'nameTv'");
-        target.nameTv = (TextView) finder.castView(view, R.id.name_tv, "field 'nameTv'");
+        target.nameTv = finder.castView(view, R.id.name_tv, "field 'nameTv'");
         view = finder.findRequiredView(source, R.id.content_tv, "field 'contentTv'");
-        target.contentTv = (TextView) finder.castView(view, R.id.content_tv, "field 'contentTv'");
+        target.contentTv = finder.castView(view, R.id.content_tv, "field 'contentTv'");
         view = finder.findRequiredView(source, R.id.icon_tv, "field 'iconTv'");
-        target.iconTv = (TextView) finder.castView(view, R.id.icon_tv, "field 'iconTv'");
+        target.iconTv = finder.castView(view, R.id.icon_tv, "field 'iconTv'");
     }
     /**
      * Clears every bound field so the holder stops referencing the row views.
