@@ -97,12 +97,12 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
         dialog.show();
         UserApi.getInstance(this).getRegions(parent_id, new GetResultCallBack() {
             @Override
-            public void getResult(String Data, int statusCode) {
+            public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (statusCode == 200) {
+                if (code == 200) {
 
                     list.clear();
-                    list.addAll(GsonUtil.fromJsonList(gson, Data, CityData.class));
+                    list.addAll(GsonUtil.fromJsonList(gson, result, CityData.class));
                     // No children means the last tap was a leaf, so the chosen path is sent back
                     // instead of showing an empty list.
                     if (list.size() == 0) {
@@ -112,8 +112,8 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
                         // HashMap order is not defined, so the pairs come out in no fixed order,
                         // each followed by "&", e.g. "a=1&b=2&"; an empty map gives "".
                         for (Iterator<Map.Entry<String, String>> it = map.entrySet().iterator(); it.hasNext(); ) {
-                            Map.Entry<String, String> enter = it.next();
-                            id = id + enter.getKey() + "=" + enter.getValue() + "&";
+                            Map.Entry<String, String> entry = it.next();
+                            id = id + entry.getKey() + "=" + entry.getValue() + "&";
                         }
                         intent.putExtra("parent_id", id);
                         setResult(RESULT_OK, intent);
@@ -122,7 +122,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    ApiClient.showMessage(CityActivity.this, Data);
+                    ApiClient.showMessage(CityActivity.this, result);
                 }
             }
         });
