@@ -118,18 +118,18 @@ public class DetailsActivity extends FragmentActivity implements ParameterDismis
     private void initHttp() {
         GoodsApi.getInstance(this).getGoodsInfo(id, new GetResultCallBack() {
             @Override
-            public void getResult(String Data, int statusCode) {
+            public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (statusCode == 200) {
+                if (code == 200) {
                     // initSet runs before the fragments are updated, so the goods fragment already
                     // holds the dialog when it draws the data.
-                    data = GsonUtil.fromJSONData(gson, Data, DetailData.class);
+                    data = GsonUtil.fromJSONData(gson, result, DetailData.class);
                     initSet();
                     ((DetailsGoodsFragment) fragments[0]).onUpdateView(data);
                     ((DetailsFragment) fragments[1]).onUpdateView(data);
                     ((DetailsEvaluateFragment) fragments[2]).onUpdateView(data.getGoods().getGoods_id());
                 } else {
-                    ApiClient.showMessage(DetailsActivity.this, Data);
+                    ApiClient.showMessage(DetailsActivity.this, result);
                 }
             }
         });
@@ -219,9 +219,9 @@ public class DetailsActivity extends FragmentActivity implements ParameterDismis
         // icon follows the server.
         GoodsApi.getInstance(this).addCollection(data.getGoods().getGoods_id(), new GetResultCallBack() {
             @Override
-            public void getResult(String Data, int statusCode) {
+            public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (statusCode == 200) {
+                if (code == 200) {
                     if (data.getSc().equals("1")) {
                         ToastUtils.showShort("取消收藏成功");
                         data.setSc("0");
@@ -232,14 +232,14 @@ public class DetailsActivity extends FragmentActivity implements ParameterDismis
                         scIcon.setTextColor(getResources().getColor(R.color.colorTitle));
                     }
                 } else {
-                    ApiClient.showMessage(DetailsActivity.this, Data);
+                    ApiClient.showMessage(DetailsActivity.this, result);
                 }
             }
         });
     }
 
     @Override
-    public void parameterDismiss(String mag) {
+    public void parameterDismiss(String msg) {
         if (Constants.total_number > 0) {
             numberTv.setVisibility(View.VISIBLE);
             numberTv.setText(Constants.total_number + "");
@@ -249,7 +249,7 @@ public class DetailsActivity extends FragmentActivity implements ParameterDismis
         if (parameterHandler != null) {
             // The string travels in obj; what and arg are left at their defaults.
             Message message = new Message();
-            message.obj = mag;
+            message.obj = msg;
             parameterHandler.sendMessage(message);
         }
     }
