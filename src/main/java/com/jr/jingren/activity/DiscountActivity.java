@@ -67,23 +67,22 @@ public class DiscountActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The coupon comes from the same list the adapter shows, so position i lines up.
-        String bonuc_id = data.getBonus_list().get(i).getBonus_id();
-        initHttp(bonuc_id);
+        initHttp(data.getBonus_list().get(i).getBonus_id());
     }
 
-    private void initHttp(String bonuc_id) {
+    private void initHttp(String bonusId) {
         dialog.show();
-        FlowApi.getInstance(this).changeBonus(bonuc_id, new GetResultCallBack() {
+        FlowApi.getInstance(this).changeBonus(bonusId, new GetResultCallBack() {
             @Override
-            public void getResult(String Data, int statusCode) {
+            public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (statusCode == 200) {
+                if (code == 200) {
                     // No data goes back; the caller only learns that the coupon changed on the
                     // server.
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    ApiClient.showMessage(DiscountActivity.this, Data);
+                    ApiClient.showMessage(DiscountActivity.this, result);
                 }
             }
         });
