@@ -96,11 +96,11 @@ public class LogisticsActivity extends BaseActivity {
         dialog.show();
         UserApi.getInstance(this).getOrderTracking(order_id, new GetResultCallBack() {
             @Override
-            public void getResult(String j, int arg) {
+            public void getResult(String result, int code) {
                 // Only status 200 is parsed. Any other status passes the raw response text to
                 // ApiClient.showMessage instead.
-                if (arg == 200) {
-                    LogisticsData data = GsonUtil.fromJSONData(gson, j, LogisticsData.class);
+                if (code == 200) {
+                    LogisticsData data = GsonUtil.fromJSONData(gson, result, LogisticsData.class);
                     // Entries are appended to the same list instance the adapter holds, so
                     // notifyDataSetChanged is required before they appear.
                     list.addAll(data.getData());
@@ -135,7 +135,7 @@ public class LogisticsActivity extends BaseActivity {
                     }
                     stateTv.setText(s);
                 } else {
-                    ApiClient.showMessage(LogisticsActivity.this, j);
+                    ApiClient.showMessage(LogisticsActivity.this, result);
                 }
                 // Runs after both branches, so the loading dialog closes on success and on error.
                 dialog.dismiss();

@@ -68,9 +68,9 @@ public class MachiningActivity extends BaseActivity implements AdapterView.OnIte
         list = new ArrayList<>();
         // Only goods with a processing fee above zero are listed. A fee string that is not numeric
         // makes parseDouble throw.
-        for (SettlementData.GoodsListData datas : data.getGoods_list()) {
-            if (Double.parseDouble(datas.getJiagong_fee()) > 0) {
-                list.add(datas);
+        for (SettlementData.GoodsListData goods : data.getGoods_list()) {
+            if (Double.parseDouble(goods.getJiagong_fee()) > 0) {
+                list.add(goods);
             }
         }
         adapter = new MachiningAdapter(this, list);
@@ -114,11 +114,11 @@ public class MachiningActivity extends BaseActivity implements AdapterView.OnIte
         FlowApi.getInstance(this).selectProcessing(goodListData.getRec_id(),
                 is_jiagong, new GetResultCallBack() {
                     @Override
-                    public void getResult(String j, int arg) {
+                    public void getResult(String result, int code) {
                         // Dismissed before the status check, so the dialog closes on both success
                         // and error.
                         dialog.dismiss();
-                        if (arg == 200) {
+                        if (code == 200) {
                             // The local flag is flipped only after a 200 response, so the list
                             // keeps showing the last state the server accepted.
                             if (goodListData.getIs_jiagong().equals("1")) {
@@ -131,7 +131,7 @@ public class MachiningActivity extends BaseActivity implements AdapterView.OnIte
                             setResult(RESULT_OK);
                             adapter.notifyDataSetChanged();
                         } else {
-                            ApiClient.showMessage(MachiningActivity.this, j);
+                            ApiClient.showMessage(MachiningActivity.this, result);
                         }
                     }
                 });
