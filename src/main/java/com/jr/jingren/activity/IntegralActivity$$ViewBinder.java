@@ -40,11 +40,11 @@ public class IntegralActivity$$ViewBinder<T extends com.jr.jingren.activity.Inte
     target.moneyTv = finder.castView(finder.findRequiredView(source, R.id.money_tv, "field 'moneyTv'"), R.id.money_tv, "field 'moneyTv'");
     target.editText = finder.castView(finder.findRequiredView(source, R.id.edit_text, "field 'editText'"), R.id.edit_text, "field 'editText'");
     // The confirm button is only listened to, not stored, so it has no field to clear in unbind.
-    view = finder.findRequiredView(source, R.id.ok_tv, "method 'clearClick'");
+    view = finder.findRequiredView(source, R.id.ok_tv, "method 'okClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clearClick();
+        target.okClick();
       }
     });
   }

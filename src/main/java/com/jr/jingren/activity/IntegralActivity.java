@@ -79,18 +79,17 @@ public class IntegralActivity extends BaseActivity {
 
     //确定
     @OnClick(R.id.ok_tv)
-    public void clearClick() {
+    public void okClick() {
         // An empty field is sent as an empty string; no range check against the hinted maximum is
         // made here.
-        String intString = editText.getText().toString();
-        initHttp(intString);
+        initHttp(editText.getText().toString());
     }
 
-    private void initHttp(String i) {
+    private void initHttp(String integral) {
         dialog.show();
         // The dialog is dismissed on every reply; only code 200 closes the screen, any other code
         // shows the server message and keeps the input.
-        FlowApi.getInstance(this).changeIntegral(i, new GetResultCallBack() {
+        FlowApi.getInstance(this).changeIntegral(integral, new GetResultCallBack() {
             @Override
             public void getResult(String msg, int code) {
                 dialog.dismiss();
