@@ -42,11 +42,11 @@ public class InvoiceActivity$$ViewBinder<T extends com.jr.jingren.activity.Invoi
     // The list view's item clicks are set by the activity itself, not here.
     target.listView = finder.castView(finder.findRequiredView(source, R.id.list_view, "field 'listView'"), R.id.list_view, "field 'listView'");
     // The confirm button is only listened to, not stored, so it has no field to clear in unbind.
-    view = finder.findRequiredView(source, R.id.ok_tv, "method 'clearClick'");
+    view = finder.findRequiredView(source, R.id.ok_tv, "method 'okClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clearClick();
+        target.okClick();
       }
     });
   }

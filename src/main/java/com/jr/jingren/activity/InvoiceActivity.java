@@ -123,7 +123,7 @@ public class InvoiceActivity extends BaseActivity implements AdapterView.OnItemC
 
     //确定
     @OnClick(R.id.ok_tv)
-    public void clearClick() {
+    public void okClick() {
         String s = editText.getText().toString();
         // All three empty means no invoice ("0"); all three filled means an invoice ("1"); any mix
         // is rejected without a request.
