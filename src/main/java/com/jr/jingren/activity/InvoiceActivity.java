@@ -77,21 +77,21 @@ public class InvoiceActivity extends BaseActivity implements AdapterView.OnItemC
         list = new ArrayList<>();
         // With 3 content entries and 2 type entries, positions 0-2 are content and 3-4 map to type
         // entries 0-1.
-        int s0 = data.getInv_content_list().size();
-        int s1 = data.getInv_type_list().size();
-        for(int i =0;i<s0+s1;i++){
-            FeesData data1 = new FeesData();
-            if(i<s0){
-                data1.setValue(data.getInv_content_list().get(i));
+        int contentCount = data.getInv_content_list().size();
+        int typeCount = data.getInv_type_list().size();
+        for(int i =0;i<contentCount+typeCount;i++){
+            FeesData item = new FeesData();
+            if(i<contentCount){
+                item.setValue(data.getInv_content_list().get(i));
                 // The empty name is what onItemClick later uses to tell a content entry from a
                 // type entry.
-                data1.setName("");
+                item.setName("");
             }else{
                 // Type entries are used as given, so they must carry a non-empty name or they
                 // would be taken as content.
-                data1 = data.getInv_type_list().get(i-s0);
+                item = data.getInv_type_list().get(i-contentCount);
             }
-            list.add(data1);
+            list.add(item);
         }
         // Starts from the order's current choices so the adapter can mark them as selected.
         invContent = data.getOrder().getInv_content();
@@ -124,13 +124,13 @@ public class InvoiceActivity extends BaseActivity implements AdapterView.OnItemC
     //确定
     @OnClick(R.id.ok_tv)
     public void okClick() {
-        String s = editText.getText().toString();
+        String payee = editText.getText().toString();
         // All three empty means no invoice ("0"); all three filled means an invoice ("1"); any mix
         // is rejected without a request.
-        if (TextUtils.isEmpty(s) && (TextUtils.isEmpty(invContent)) && TextUtils.isEmpty(invType)) {
+        if (TextUtils.isEmpty(payee) && (TextUtils.isEmpty(invContent)) && TextUtils.isEmpty(invType)) {
             initHttp("0","","","");
-        } else if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(invContent) && !TextUtils.isEmpty(invType)) {
-            initHttp("1",s,invContent,invType);
+        } else if (!TextUtils.isEmpty(payee) && !TextUtils.isEmpty(invContent) && !TextUtils.isEmpty(invType)) {
+            initHttp("1",payee,invContent,invType);
         } else {
             ToastUtils.showShort("未填写完整");
         }
