@@ -163,23 +163,22 @@ public class MyDataActivity extends BaseActivity {
             } else {
                 // Every other request code is treated as a camera or gallery result; an empty
                 // return means there is nothing to upload.
-                String values = BitmapUtils.onActivityResult(this, requestCode, data, true);
-                if (!TextUtils.isEmpty(values)) {
-                    UserApi api = UserApi.getInstance(this);
-                    api.uploadAvatar(values, new GetResultCallBack() {
+                String path = BitmapUtils.onActivityResult(this, requestCode, data, true);
+                if (!TextUtils.isEmpty(path)) {
+                    UserApi.getInstance(this).uploadAvatar(path, new GetResultCallBack() {
                         @Override
-                        public void getResult(String values, int code) {
+                        public void getResult(String result, int code) {
                             // Only code 200 counts as success; the response must be JSON with a
                             // string "data" field holding the new avatar URL.
                             if (code == 200) {
                                 ToastUtils.showShort("上传头像成功");
                                 try {
-                                    Glide.with(MyDataActivity.this).load(new JSONObject(values).getString("data")).asBitmap().centerCrop().placeholder(R.drawable.icon_default_photo).into(myDataImg);
+                                    Glide.with(MyDataActivity.this).load(new JSONObject(result).getString("data")).asBitmap().centerCrop().placeholder(R.drawable.icon_default_photo).into(myDataImg);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                ApiClient.showMessage(MyDataActivity.this, values);
+                                ApiClient.showMessage(MyDataActivity.this, result);
                             }
                         }
                     });
