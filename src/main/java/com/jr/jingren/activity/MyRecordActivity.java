@@ -32,12 +32,10 @@ import java.util.List;
 
 /**
  * 我的足迹
+ * Browsing history list with pull-to-refresh, load-more and a clear-all action.
  */
 
 public class MyRecordActivity extends BaseActivity implements AdapterView.OnItemClickListener, OnLoadListener, NewSwipeRefreshLayout.OnRefreshListener {
-    /**
-     * Browsing history list with pull-to-refresh, load-more and a clear-all action.
-     */
     @Bind(R.id.all_title_left_tv)
     TextView allTitleLeftTv;
     @Bind(R.id.all_title_name)
@@ -102,10 +100,9 @@ public class MyRecordActivity extends BaseActivity implements AdapterView.OnItem
             @Override
             public void onClick(View v) {
                 dialog.show();
-                UserApi api = UserApi.getInstance(MyRecordActivity.this);
-                api.clearHistory(new GetResultCallBack() {
+                UserApi.getInstance(MyRecordActivity.this).clearHistory(new GetResultCallBack() {
                     @Override
-                    public void getResult(String values, int code) {
+                    public void getResult(String result, int code) {
                         if (code == 200) {
                             ToastUtils.showShort("清空成功");
                             // After a successful clear the list is emptied locally rather than
@@ -113,7 +110,7 @@ public class MyRecordActivity extends BaseActivity implements AdapterView.OnItem
                             list.clear();
                             adapter.notifyDataSetChanged();
                         } else {
-                            ApiClient.showMessage(MyRecordActivity.this, values);
+                            ApiClient.showMessage(MyRecordActivity.this, result);
                         }
                         dialog.dismiss();
                     }
@@ -126,20 +123,19 @@ public class MyRecordActivity extends BaseActivity implements AdapterView.OnItem
      * 请求网络
      */
     private void initHttp() {
-        UserApi api = UserApi.getInstance(this);
-        api.getHistoryList(page, new GetResultCallBack() {
+        UserApi.getInstance(this).getHistoryList(page, new GetResultCallBack() {
             @Override
-            public void getResult(String values, int code) {
+            public void getResult(String result, int code) {
                 if (code == 200) {//成功
                     // Clearing only inside the success branch keeps the old rows if a refresh
                     // fails.
                     if (page == 1) {
                         list.clear();
                     }
-                    list.addAll(GsonUtil.fromJsonList(gson, values, MyCollectData.class));
+                    list.addAll(GsonUtil.fromJsonList(gson, result, MyCollectData.class));
                     adapter.notifyDataSetChanged();
                 } else {
-                    ApiClient.showMessage(MyRecordActivity.this, values);
+                    ApiClient.showMessage(MyRecordActivity.this, result);
                 }
                 // Runs on success and on failure, so the dialog and load-more state never stay
                 // stuck.
