@@ -222,18 +222,18 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
                 data.setDelete(true);
             }
             adapter.notifyDataSetChanged();
-            // isTrue means no row is selected; the right button then reads cancel rather than
+            // isNone means no row is selected; the right button then reads cancel rather than
             // delete.
-            boolean isTrue = true;
-            for (MyCollectData mdata : list)
+            boolean isNone = true;
+            for (MyCollectData item : list)
             {
-                if (mdata.isDelete())
+                if (item.isDelete())
                 {
-                    isTrue = false;
+                    isNone = false;
                     break;
                 }
             }
-            if (isTrue)
+            if (isNone)
             {
                 allTitleRightTv.setText("取消");
             } else
