@@ -71,10 +71,10 @@ public class MainTabActivity extends FragmentActivity implements AdapterView.OnI
 
     /**
      * The three arrays are parallel, with index i giving the name, icon and fragment of tab i.
-     * They must keep the same length, because initView loops over tabNmae.length and indexes the
+     * They must keep the same length, because initView loops over tabName.length and indexes the
      * other two.
      */
-    private int tabNmae[] = new int[]{R.string.tab_name1, R.string.tab_name2, R.string.tab_name3, R.string.tab_name4, R.string.tab_name5};
+    private int tabName[] = new int[]{R.string.tab_name1, R.string.tab_name2, R.string.tab_name3, R.string.tab_name4, R.string.tab_name5};
     private int tabIcon[] = new int[]{R.drawable.selector_tab1, R.drawable.selector_tab2, R.drawable.selector_tab3, R.drawable.selector_tab4, R.drawable.selector_tab5};
     private Class fragmentTab[] = new Class[]{TabFragment1.class, TabFragment2.class, TabFragment3.class, TabFragment4.class, TabFragment5.class};
 
@@ -137,11 +137,11 @@ public class MainTabActivity extends FragmentActivity implements AdapterView.OnI
         // placed in.
         fragmentTabHost.setup(this, getSupportFragmentManager(), R.id.frame_layout);
         fragmentTabHost.getTabWidget().setDividerDrawable(null);
-        int count = tabNmae.length;
+        int count = tabName.length;
         for (int i = 0; i < count; i++) {
-            // The tab tag is the localized tab name, so every entry in tabNmae must resolve to a
+            // The tab tag is the localized tab name, so every entry in tabName must resolve to a
             // different string.
-            TabHost.TabSpec tabSpec = fragmentTabHost.newTabSpec(getResources().getString(tabNmae[i])).setIndicator(getTabItemView(i));
+            TabHost.TabSpec tabSpec = fragmentTabHost.newTabSpec(getResources().getString(tabName[i])).setIndicator(getTabItemView(i));
             fragmentTabHost.addTab(tabSpec, fragmentTab[i], null);
         }
     }
@@ -228,7 +228,7 @@ public class MainTabActivity extends FragmentActivity implements AdapterView.OnI
         // setCompoundDrawables requires explicit bounds. Without them the icon would not be drawn.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//设置大小
         textView.setCompoundDrawables(null, drawable, null, null);
-        textView.setText(getResources().getString(tabNmae[i]));
+        textView.setText(getResources().getString(tabName[i]));
         return view;
     }
 
@@ -254,10 +254,9 @@ public class MainTabActivity extends FragmentActivity implements AdapterView.OnI
                     // vInfo[0] is the local version code as a string, and vInfo[1] is the local
                     // version name.
                     String vInfo[] = WindowManagerUtil.getVersionInfo(MainTabActivity.this);
-                    String code1 = vInfo[0];
                     // No update is needed when the names match or the local code is at least the
                     // server code. The is_install_success flag is then cleared.
-                    if (vInfo[1].equals(versionData.getVersion_name()) || (Integer.parseInt(code1) >= versionData.getVersion_code())) {
+                    if (vInfo[1].equals(versionData.getVersion_name()) || (Integer.parseInt(vInfo[0]) >= versionData.getVersion_code())) {
                         if (SharedPreferencesUtils.contains(MainTabActivity.this, "is_install_success")) {
                             SharedPreferencesUtils.remove(MainTabActivity.this, "is_install_success");
                         }
