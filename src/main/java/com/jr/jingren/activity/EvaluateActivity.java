@@ -146,7 +146,7 @@ public class EvaluateActivity extends BaseActivity {
                 final WidthImageView imageView = new WidthImageView(EvaluateActivity.this);
                 ImageView imageView1 = new ImageView(EvaluateActivity.this);
                 imageView1.setImageResource(R.drawable.icon_delete);
-                ((RelativeLayout) view).addView(imageView, new RelativeLayout.LayoutParams(-1, -1));
+                ((RelativeLayout) view).addView(imageView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 ((RelativeLayout) view).addView(imageView1);
                 String path = Constants.pictureList.get(position);
                 Glide.with(EvaluateActivity.this).load(path).asBitmap().centerCrop().into(imageView);
