@@ -70,23 +70,23 @@ public class ModifyPswActivity extends BaseActivity
      */
     private void initHttp()
     {
-        String o = oldEdit.getText().toString();
-        String n1 = newEdit.getText().toString();
-        String n2 = newEdit2.getText().toString();
-        if (TextUtils.isEmpty(o) || TextUtils.isEmpty(n1) || TextUtils.isEmpty(n2))
+        String oldPsw = oldEdit.getText().toString();
+        String newPsw = newEdit.getText().toString();
+        String newPsw2 = newEdit2.getText().toString();
+        if (TextUtils.isEmpty(oldPsw) || TextUtils.isEmpty(newPsw) || TextUtils.isEmpty(newPsw2))
         {
             ToastUtils.showShort("请输入密码");
-        } else if (o.length() >= 6 && n1.length() >= 6 && n2.length() >= 6)
+        } else if (oldPsw.length() >= 6 && newPsw.length() >= 6 && newPsw2.length() >= 6)
         {
             // Only the two new entries must match; the old password is sent unchanged for the
             // server to verify.
-            if (!(n1.equals(n2)))
+            if (!(newPsw.equals(newPsw2)))
             {
                 ToastUtils.showShort("密码不一致");
             } else
             {
                 dialog.show();
-                UserApi.getInstance(this).editPassword(o, n1, new GetResultCallBack()
+                UserApi.getInstance(this).editPassword(oldPsw, newPsw, new GetResultCallBack()
                 {
                     @Override
                     public void getResult(String s, int code)
