@@ -122,7 +122,7 @@ public class BalanceBillActivity extends BaseActivity {
      */
     @OnClick(R.id.cancel_cz_tv)
     public void cancelCzClick() {
-        cancleHttp();
+        cancelHttp();
     }
 
     /**
@@ -130,7 +130,7 @@ public class BalanceBillActivity extends BaseActivity {
      */
     @OnClick(R.id.cancel_tx_tv)
     public void cancelTxClick() {
-        cancleHttp();
+        cancelHttp();
     }
 
     /**
@@ -142,7 +142,7 @@ public class BalanceBillActivity extends BaseActivity {
     }
 
     //取消账户的明细
-    private void cancleHttp() {
+    private void cancelHttp() {
         dialog.show();
         UserApi.getInstance(this).cancelItem(data.getId(), new GetResultCallBack() {
             @Override
