@@ -106,12 +106,12 @@ public class BigPictureActivity extends BaseActivity implements ViewPager.OnPage
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             relativeLayout.setLayoutParams(layoutParams);
             final ProgressBar progressBar = new ProgressBar(BigPictureActivity.this);
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             ZoomImageView zoomImageView = new ZoomImageView(BigPictureActivity.this);
             zoomImageView.setOnFinishListener(BigPictureActivity.this);
             relativeLayout.addView(zoomImageView, layoutParams);
-            relativeLayout.addView(progressBar, layoutParams2);
+            relativeLayout.addView(progressBar, progressParams);
             Glide.with(BigPictureActivity.this).load(list.get(position)).listener(new RequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
