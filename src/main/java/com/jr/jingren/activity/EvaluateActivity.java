@@ -144,13 +144,13 @@ public class EvaluateActivity extends BaseActivity {
             if (position < Constants.pictureList.size()) {
                 view = new RelativeLayout(EvaluateActivity.this);
                 final WidthImageView imageView = new WidthImageView(EvaluateActivity.this);
-                ImageView imageView1 = new ImageView(EvaluateActivity.this);
-                imageView1.setImageResource(R.drawable.icon_delete);
+                ImageView deleteView = new ImageView(EvaluateActivity.this);
+                deleteView.setImageResource(R.drawable.icon_delete);
                 ((RelativeLayout) view).addView(imageView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                ((RelativeLayout) view).addView(imageView1);
+                ((RelativeLayout) view).addView(deleteView);
                 String path = Constants.pictureList.get(position);
                 Glide.with(EvaluateActivity.this).load(path).asBitmap().centerCrop().into(imageView);
-                imageView1.setOnClickListener(new View.OnClickListener() {
+                deleteView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Removes by the position captured at bind time; notifyDataSetChanged
