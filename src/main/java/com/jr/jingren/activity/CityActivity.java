@@ -108,14 +108,14 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
                     if (list.size() == 0) {
                         Intent intent = new Intent();
                         intent.putExtra("city", city);
-                        String id = "";
+                        String regionIds = "";
                         // HashMap order is not defined, so the pairs come out in no fixed order,
                         // each followed by "&", e.g. "a=1&b=2&"; an empty map gives "".
                         for (Iterator<Map.Entry<String, String>> it = map.entrySet().iterator(); it.hasNext(); ) {
                             Map.Entry<String, String> entry = it.next();
-                            id = id + entry.getKey() + "=" + entry.getValue() + "&";
+                            regionIds = regionIds + entry.getKey() + "=" + entry.getValue() + "&";
                         }
-                        intent.putExtra("parent_id", id);
+                        intent.putExtra("parent_id", regionIds);
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
