@@ -151,7 +151,7 @@ public class BalanceBillActivity extends BaseActivity {
                 if (code == 200) {
                     // RESULT_OK tells the calling screen that the entry changed, so it can reload
                     // its list.
-                    BalanceBillActivity.this.setResult(RESULT_OK);
+                    setResult(RESULT_OK);
                     ToastUtils.showShort("取消成功");
                     finish();
                 } else {
@@ -201,7 +201,7 @@ public class BalanceBillActivity extends BaseActivity {
             // The static flag is reset at once, so a later screen does not read the same success
             // twice.
             Constants.wxIsSuccess = 0;
-            BalanceBillActivity.this.setResult(RESULT_OK);
+            setResult(RESULT_OK);
             finish();
         }
     }
