@@ -89,7 +89,7 @@ public class UserApi extends ApiClient{
 		getRequest("https://www.shop.example/api.php?",params,callback);
 	}
 	
-	public void addAddress(String addressId,String from,String address,String name,String phone,String email,GetResultCallBack callback){
+	public void addAddress(String addressId,String regionQuery,String address,String name,String phone,String zipcode,GetResultCallBack callback){
 		Map<String,String> params=new HashMap<>();
 		params.put("c", "user");
 		params.put("a", "add_address");
@@ -98,10 +98,10 @@ public class UserApi extends ApiClient{
 		}
 		params.put("address", address);
 		params.put("consignee", name);
-		params.put("zipcode", email);
+		params.put("zipcode", zipcode);
 		params.put("mobile", phone);
 		
-		postRequest("https://www.shop.example/api.php?"+from,params,callback);
+		postRequest("https://www.shop.example/api.php?"+regionQuery,params,callback);
 	}
 	
 	public void getRegions(String parent,GetResultCallBack callback){
