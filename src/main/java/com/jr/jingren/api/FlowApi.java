@@ -148,23 +148,23 @@ public class FlowApi extends ApiClient{
 		getRequest("https://www.shop.example/api.php?",params,callback);				
 	}
 	
-	public void pay(String payment,String order_sen,GetResultCallBack callback){
+	public void pay(String payment,String orderSn,GetResultCallBack callback){
 		Map<String,String> params=new HashMap<>();
 		params.put("c", "flow");
 		params.put("a", "pay");
-		params.put("order_sn", order_sen);
+		params.put("order_sn", orderSn);
 		params.put("payment", payment);
 		
 		getRequest("https://www.shop.example/api.php?",params,callback);						
 	}
 	
-	public void cashier(String order_sen,String id,GetResultCallBack callback){
+	public void cashier(String orderSn,String paymentId,GetResultCallBack callback){
 		Map<String,String> params=new HashMap<>();
 		params.put("c", "flow");
 		params.put("a", "cashier");
-		params.put("order_sn", order_sen);
-		if(!TextUtils.isEmpty(id)){
-			params.put("payment", id);
+		params.put("order_sn", orderSn);
+		if(!TextUtils.isEmpty(paymentId)){
+			params.put("payment", paymentId);
 		}
 		
 		getRequest("https://www.shop.example/api.php?",params,callback);						
