@@ -53,16 +53,16 @@ public class ApiClient {
             @Override
             public void onError(Request request, Exception e) {
                 ToastUtils.showShort("网络异常，请重试");
-                getResultCallBack.getResult(request.toString(), 400);
+                getResultCallBack.getResult(request.toString(), Constants.TYPE_FAIL);
             }
 
             public void handleResponse(String response) {
                 Log.e("response=======", response);
                 try {
                     if (OkHttpClientManager.isParse(response)) {
-                        getResultCallBack.getResult(response, 200);
+                        getResultCallBack.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
-                        getResultCallBack.getResult(response, 400);
+                        getResultCallBack.getResult(response, Constants.TYPE_FAIL);
                     }
 
                 } catch (Exception e) {
@@ -121,16 +121,16 @@ public class ApiClient {
             @Override
             public void onError(Request request, Exception e) {
                 ToastUtils.showShort("网络异常，请重试");
-                getResultCallBack.getResult(request.toString(), 400);
+                getResultCallBack.getResult(request.toString(), Constants.TYPE_FAIL);
             }
 
             public void handleResponse(String response) {
                 Log.e("response=======", response);
                 try {
                     if (OkHttpClientManager.isParse(response)) {
-                        getResultCallBack.getResult(response, 200);
+                        getResultCallBack.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
-                        getResultCallBack.getResult(response, 400);
+                        getResultCallBack.getResult(response, Constants.TYPE_FAIL);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

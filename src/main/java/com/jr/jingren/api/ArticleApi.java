@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.jr.jingren.data.Constants;
 import com.jr.jingren.utils.BitmapUtils;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.OkHttpClientManager;
@@ -207,16 +208,16 @@ public class ArticleApi extends ApiClient {
 
             @Override
             public void onError(Request request, Exception e) {
-                getResultCallBack.getResult(request.toString(), 400);
+                getResultCallBack.getResult(request.toString(), Constants.TYPE_FAIL);
             }
 
             public void handleResponse(String response) {
                 Log.e("response=============", response);
                 try {
                     if (OkHttpClientManager.isParse(response)) {
-                        getResultCallBack.getResult(response, 200);
+                        getResultCallBack.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
-                        getResultCallBack.getResult(response, 400);
+                        getResultCallBack.getResult(response, Constants.TYPE_FAIL);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.jr.jingren.data.Constants;
 import com.jr.jingren.utils.BitmapUtils;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.OkHttpClientManager;
@@ -335,7 +336,7 @@ public class UserApi extends ApiClient{
 
 			@Override
 			public void onError(Request request, Exception e) {
-				callback.getResult(request.toString(), 400);
+				callback.getResult(request.toString(), Constants.TYPE_FAIL);
 			}
 
 			@Override
@@ -347,9 +348,9 @@ public class UserApi extends ApiClient{
 				Log.e("response=============", response);
 				try {
 					if(OkHttpClientManager.isParse(response)){
-						callback.getResult(response, 200);
+						callback.getResult(response, Constants.TYPE_SUCCESS);
 					}else{
-						callback.getResult(response, 400);
+						callback.getResult(response, Constants.TYPE_FAIL);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -365,7 +366,7 @@ public class UserApi extends ApiClient{
 
 			@Override
 			public void onError(Request request, Exception e) {
-				callback.getResult(request.toString(), 400);
+				callback.getResult(request.toString(), Constants.TYPE_FAIL);
 			}
 
 			@Override
@@ -377,9 +378,9 @@ public class UserApi extends ApiClient{
 				Log.e("response=============", response);
 				try {
 					if(OkHttpClientManager.isParse(response)){
-						callback.getResult(response, 200);
+						callback.getResult(response, Constants.TYPE_SUCCESS);
 					}else{
-						callback.getResult(response, 400);
+						callback.getResult(response, Constants.TYPE_FAIL);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -165,7 +165,7 @@ public class MyApplication extends MultiDexApplication{
 		MainApi.getInstance(this).searchCity(location_name, new GetResultCallBack() {
 			@Override
 			public void getResult(String result, int httpResult) {
-				if (httpResult == 200) {
+				if (httpResult == Constants.TYPE_SUCCESS) {
 					HotCityData data = GsonUtil.fromJSONData(new Gson(), result, HotCityData.class);
 					SharedPreferencesUtils.setParam(getApplicationContext(),"location_city_id",data.getRegion_id());
 					SharedPreferencesUtils.setParam(getApplicationContext(),"choose_city_id",data.getRegion_id());
@@ -184,7 +184,7 @@ public class MyApplication extends MultiDexApplication{
 		MainApi.getInstance(this).getServerTime(new GetResultCallBack() {
 			@Override
 			public void getResult(String result, int httpResult) {
-				if (httpResult == 200 ) {
+				if (httpResult == Constants.TYPE_SUCCESS) {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
 						Constants.timeDifference = jsonObject.getLong("data") - DateUtil.getCurrentTimeMillis();
