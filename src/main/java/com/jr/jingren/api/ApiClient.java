@@ -15,7 +15,6 @@ import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -99,8 +98,7 @@ public class ApiClient {
                 params.put("region", Constants.region);
             }
 
-            Set<Map.Entry<String, String>> entrys = params.entrySet();
-            for (Map.Entry<String, String> entry : entrys) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
                 url = url + Uri.encode(entry.getKey(), "utf-8") + "=" + Uri.encode(entry.getValue(), "utf-8") + "&";
             }
 

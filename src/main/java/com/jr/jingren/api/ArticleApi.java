@@ -192,7 +192,7 @@ public class ArticleApi extends ApiClient {
             String picPath = BitmapUtils.getSmallBitmap(bit, 200);
             if (!TextUtils.isEmpty(picPath)) {
                 files[i] = new File(picPath);
-                keys[i] = ("file[]");
+                keys[i] = "file[]";
             }
         }
 

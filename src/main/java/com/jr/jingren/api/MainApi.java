@@ -214,7 +214,7 @@ public class MainApi extends ApiClient {
             String picPath = BitmapUtils.getSmallBitmap(bit, 200);
             if (!TextUtils.isEmpty(picPath)) {
                 files[i] = new File(picPath);
-                keys[i] = ("file[]");
+                keys[i] = "file[]";
             }
         }
 
