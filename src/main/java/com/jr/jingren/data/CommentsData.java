@@ -1,4 +1,0 @@
-package com.jr.jingren.data;
-
-public class CommentsData {
-}
