@@ -74,9 +74,9 @@ public class ApiClient {
     }
 
 
-    public static void showMessage(Context cx, String data) {
+    public static void showMessage(Context cx, String response) {
         try {
-            JSONObject json = new JSONObject(data);
+            JSONObject json = new JSONObject(response);
             String msg = (String) json.get("msg");
             ToastUtils.showShort(msg);
         } catch (Exception e) {
