@@ -15,7 +15,6 @@ import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -53,16 +52,16 @@ public class ApiClient {
             @Override
             public void onError(Request request, Exception e) {
                 ToastUtils.showShort("网络异常，请重试");
-                getResultCallBack.getResult(request.toString(), 400);
+                getResultCallBack.getResult(request.toString(), Constants.TYPE_FAIL);
             }
 
             public void handleResponse(String response) {
                 Log.e("response=======", response);
                 try {
                     if (OkHttpClientManager.isParse(response)) {
-                        getResultCallBack.getResult(response, 200);
+                        getResultCallBack.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
-                        getResultCallBack.getResult(response, 400);
+                        getResultCallBack.getResult(response, Constants.TYPE_FAIL);
                     }
 
                 } catch (Exception e) {
@@ -75,9 +74,9 @@ public class ApiClient {
     }
 
 
-    public static void showMessage(Context cx, String data) {
+    public static void showMessage(Context cx, String response) {
         try {
-            JSONObject json = new JSONObject(data);
+            JSONObject json = new JSONObject(response);
             String msg = (String) json.get("msg");
             ToastUtils.showShort(msg);
         } catch (Exception e) {
@@ -99,8 +98,7 @@ public class ApiClient {
                 params.put("region", Constants.region);
             }
 
-            Set<Map.Entry<String, String>> entrys = params.entrySet();
-            for (Map.Entry<String, String> entry : entrys) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
                 url = url + Uri.encode(entry.getKey(), "utf-8") + "=" + Uri.encode(entry.getValue(), "utf-8") + "&";
             }
 
@@ -121,16 +119,16 @@ public class ApiClient {
             @Override
             public void onError(Request request, Exception e) {
                 ToastUtils.showShort("网络异常，请重试");
-                getResultCallBack.getResult(request.toString(), 400);
+                getResultCallBack.getResult(request.toString(), Constants.TYPE_FAIL);
             }
 
             public void handleResponse(String response) {
                 Log.e("response=======", response);
                 try {
                     if (OkHttpClientManager.isParse(response)) {
-                        getResultCallBack.getResult(response, 200);
+                        getResultCallBack.getResult(response, Constants.TYPE_SUCCESS);
                     } else {
-                        getResultCallBack.getResult(response, 400);
+                        getResultCallBack.getResult(response, Constants.TYPE_FAIL);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
