@@ -456,18 +456,18 @@ public class TabFragment1 extends BaseFragment implements View.OnTouchListener, 
 
     @Override
     public void onScrollChanged(MyScrollView scrollView, int x, int y, int oldx, int oldy) {
-        int width = (int) (scrollView.getScrollY() / viewPagerHeight * 255);
-        if (width > 255) {
-            width = 255;
-        } else if (width < 0) {
-            width = 0;
+        int alpha = (int) (scrollView.getScrollY() / viewPagerHeight * 255);
+        if (alpha > 255) {
+            alpha = 255;
+        } else if (alpha < 0) {
+            alpha = 0;
         }
-        if (width >= 230 && width <= 255) {
-            allTitleSearchTv.getBackground().mutate().setAlpha(width);
-        } else if (width < 230) {
+        if (alpha >= 230 && alpha <= 255) {
+            allTitleSearchTv.getBackground().mutate().setAlpha(alpha);
+        } else if (alpha < 230) {
             allTitleSearchTv.getBackground().mutate().setAlpha(230);
         }
-        allTitleRelative.getBackground().mutate().setAlpha(width);
+        allTitleRelative.getBackground().mutate().setAlpha(alpha);
     }
 
     @Override
