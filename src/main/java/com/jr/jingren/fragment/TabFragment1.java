@@ -192,7 +192,7 @@ public class TabFragment1 extends BaseFragment implements View.OnTouchListener, 
             allTitleLeftTv.setText("未知");
         }
         allTitleLeftTv.setTextSize(16);
-        ViewUtil.setTextViewDrawable(getActivity(), allTitleLeftTv, R.drawable.icon_home_down_white, 2);
+        ViewUtil.setTextViewDrawable(getActivity(), allTitleLeftTv, R.drawable.icon_home_down_white, ViewUtil.DRAWABLE_RIGHT);
         allTitleRightTv.setText(getResources().getString(R.string.tab1_top_right_icon));
         allTitleSearchTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
         allTitleRightTv.setTypeface(TypefaceUtil.getTypeface(getActivity()));

@@ -163,7 +163,7 @@ public class TabFragment5 extends BaseFragment {
             view.findViewById(R.id.item_tab5_number).setTag("number" + i);
             TextView textView = (TextView) view.findViewById(R.id.item_tab5_name);
             textView.setText(stateName[i]);
-            ViewUtil.setTextViewDrawable(getActivity(), textView, stateIcon[i], 1);
+            ViewUtil.setTextViewDrawable(getActivity(), textView, stateIcon[i], ViewUtil.DRAWABLE_TOP);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.weight = 1;
             // The tag is i + 1, so OrderActivity gets position 1 to 4 for the four states. The
@@ -212,7 +212,7 @@ public class TabFragment5 extends BaseFragment {
             View view = inflater.inflate(R.layout.item_tab5_view1, null);
             TextView textView = (TextView) view.findViewById(R.id.item_tab5_name);
             textView.setText(verName[i]);
-            ViewUtil.setTextViewDrawable(getActivity(), textView, verIcon[i], 1);
+            ViewUtil.setTextViewDrawable(getActivity(), textView, verIcon[i], ViewUtil.DRAWABLE_TOP);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.weight = 1;
             view.setTag(i);
