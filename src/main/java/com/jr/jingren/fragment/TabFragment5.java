@@ -191,14 +191,14 @@ public class TabFragment5 extends BaseFragment {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int i1 = (Integer) v.getTag();
+                    int position = (Integer) v.getTag();
                     // Index 2, points, has no branch, so tapping it does nothing. The balance page
                     // opens only after data has loaded.
-                    if (i1 == 0) {
+                    if (position == 0) {
                         if (data != null) {
                             startActivity(IntentNextClass(BalanceActivity.class).putExtra("money", data.getMoney()));
                         }
-                    } else if (i1 == 1) {
+                    } else if (position == 1) {
                         Intent intent = new Intent(getActivity(), RedPacketsActivity.class);
                         startActivity(intent);
                     }
@@ -230,7 +230,7 @@ public class TabFragment5 extends BaseFragment {
                     } else if (position == 3) {
                         // Customer service opens the chat only after the login callback reports
                         // success. On error the reason is shown.
-                        LoginSampleHelper  .getInstance().new_Login_Sample(getActivity(), new IWxCallback() {
+                        LoginSampleHelper.getInstance().new_Login_Sample(getActivity(), new IWxCallback() {
                             @Override
                             public void onSuccess(Object... arg0) {
                                 if (getActivity() == null) return;
@@ -358,8 +358,8 @@ public class TabFragment5 extends BaseFragment {
      * Replaces the one shared listener used by all instances. Passing null disables the left
      * button.
      */
-    public static void setOnOpenMenuListener(OnOpenMenuListener listeners) {
-        listener = listeners;
+    public static void setOnOpenMenuListener(OnOpenMenuListener listener) {
+        TabFragment5.listener = listener;
     }
 
     @OnClick(R.id.tab5_right_tv)
