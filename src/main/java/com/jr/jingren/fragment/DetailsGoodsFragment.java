@@ -142,11 +142,11 @@ public class DetailsGoodsFragment extends BaseFragment implements OnSlideRefresh
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated with a null parent, so the root's layout params in the XML are not
         // applied against a container.
-        View inflate = inflater.inflate(R.layout.fragment_details_goods, null);
-        ButterKnife.bind(this, inflate);
+        View view = inflater.inflate(R.layout.fragment_details_goods, null);
+        ButterKnife.bind(this, view);
         // initView runs after bind, because it uses the bound views.
         initView();
-        return inflate;
+        return view;
     }
 
     private void initView() {
@@ -339,11 +339,11 @@ public class DetailsGoodsFragment extends BaseFragment implements OnSlideRefresh
 
         //设置滑动view 的宽度 最后一个左右都有间距
         final int itemWidth = (int) (Constants.width / 4.2f);
-        int a4 = DensityUtil.dip2px(getActivity(), 12);
+        int marginSize = DensityUtil.dip2px(getActivity(), 12);
 
         int size = shop.getHot_goods().size();
-        for (int w = 0; w < size; w++) {
-            final DetailData.HotGoodsData hotGoodsData = shop.getHot_goods().get(w);
+        for (int i = 0; i < size; i++) {
+            final DetailData.HotGoodsData hotGoodsData = shop.getHot_goods().get(i);
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_details_top_shop, null);
             ImageView img = (ImageView) view.findViewById(R.id.hot_goods_img);
             TextView money = (TextView) view.findViewById(R.id.hot_goods_money);
@@ -360,10 +360,10 @@ public class DetailsGoodsFragment extends BaseFragment implements OnSlideRefresh
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Every item has a left margin, and only the last also has a right margin, so the gap
             // at the row's end matches the gaps between items.
-            if (w == size - 1) {
-                layoutParams.setMargins(a4, 0, a4, 0);
+            if (i == size - 1) {
+                layoutParams.setMargins(marginSize, 0, marginSize, 0);
             } else {
-                layoutParams.setMargins(a4, 0, 0, 0);
+                layoutParams.setMargins(marginSize, 0, 0, 0);
             }
 
             //点击事件
