@@ -43,9 +43,9 @@ public class BaseDialog extends Dialog {
 	/**
 	 * 是否开启动画
 	 */
-	public void setAnima(boolean isAnimal) {
+	public void setAnima(boolean isAnim) {
 		// When false, the window keeps its default gravity and animation.
-		if (isAnimal) {
+		if (isAnim) {
 			dialogWindow.setGravity(Gravity.BOTTOM);
 			dialogWindow.setWindowAnimations(R.style.mDialogBottomAnimation);
 		}
