@@ -38,7 +38,7 @@ public class UpdateDialog extends BaseDialog {
     /* 下载结束 */
     private static final int DOWNLOAD_FINISH = 2;
     /* 保存解析的URL */
-    private String URL;
+    private String downloadUrl;
     /* 保存APK文件名 */
     private String apkName;
     @Bind(R.id.seek_bar)
@@ -80,7 +80,7 @@ public class UpdateDialog extends BaseDialog {
         setCanceledOnTouchOutside(false);
         ButterKnife.bind(this);
         setDialogWidth((int) (Constants.width * 0.8f));
-        URL = url;
+        downloadUrl = url;
         apkName = WindowManagerUtil.getFileName(url);
         new DownloadThread().start();
     }
@@ -103,13 +103,13 @@ public class UpdateDialog extends BaseDialog {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     /** 获得存储卡的路径 */
                     mSavePath = Environment.getExternalStorageDirectory() + "/download";
-                    URL url = new URL(URL);
+                    URL url = new URL(downloadUrl);
                     /** 创建连接 */
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
                     float length = conn.getContentLength();
                     DecimalFormat df = new DecimalFormat("0.0");
-                    fileSize = (df.format(length / 1024 / 1024) + "M").toString();
+                    fileSize = df.format(length / 1024 / 1024) + "M";
                     /* 获得文件输入流 */
                     InputStream is = conn.getInputStream();
                     File f = new File(mSavePath);
