@@ -35,7 +35,6 @@ import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.utils.WindowManagerUtil;
 import com.jr.jingren.view.MyGridView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -122,7 +121,7 @@ public class TabFragment2 extends BaseFragment {
                 // a leaf opens the screen for its id.
                 if (rightList.get(position).getCat_id().size() > 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("data", (Serializable) rightList.get(position));
+                    bundle.putSerializable("data", rightList.get(position));
                     startActivity(IntentNextClass(ScreenDialogActivity.class).putExtras(bundle));
                 } else {
                     startActivity(IntentNextClass(ScreenActivity.class).putExtra("id", rightList.get(position).getId()));
@@ -225,7 +224,7 @@ public class TabFragment2 extends BaseFragment {
         // Scales the banner's height so the bitmap keeps its aspect ratio at the view's width
         public void fitHeightToBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
             // For example a 1080 px wide view and a 540x200 bitmap give ratio 2 and height 400.
-            float ratio = 1.0f * tab2Img.getWidth() / (float) bitmap.getWidth();
+            float ratio = 1.0f * tab2Img.getWidth() / bitmap.getWidth();
             int newHeight = (int) (ratio * bitmap.getHeight());
             // Changed before super.onResourceReady sets the bitmap; a view width of 0 before
             // layout gives height 0.
