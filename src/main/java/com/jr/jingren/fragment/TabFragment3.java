@@ -89,17 +89,17 @@ public class TabFragment3 extends BaseFragment {
                     fragments = new Fragment[discovers.size()];
 
                     for (int i = 0; i < discovers.size(); i++) {
-                        DiscoverData data1 = discovers.get(i);
+                        DiscoverData discover = discovers.get(i);
                         View view = inflater.inflate(R.layout.item_discover, null);
                         TextView tv = (TextView) view.findViewById(R.id.item_name);
-                        tv.setText(data1.getCat_name());
+                        tv.setText(discover.getCat_name());
                         tv.setTypeface(TypefaceUtil.getTypeface(getActivity()));
                         // The text view carries its index for the pager, and its parent carries
                         // the category id used by findViewWithTag.
                         tv.setTag(i);
-                        view.setTag(data1.getCat_id());
+                        view.setTag(discover.getCat_id());
                         if (i == 0) {
-                            lastCatId = data1.getCat_id();
+                            lastCatId = discover.getCat_id();
                             tv.setTextColor(getResources().getColor(R.color.colorTitle));
                             view.findViewById(R.id.item_view).setVisibility(View.VISIBLE);
                             // Index 0 is always the posts list; every other tab gets a
@@ -108,7 +108,7 @@ public class TabFragment3 extends BaseFragment {
                         } else {
                             FindFragment fragment = new FindFragment();
                             Bundle bundle = new Bundle();
-                            bundle.putString("id", data1.getCat_id());
+                            bundle.putString("id", discover.getCat_id());
                             fragment.setArguments(bundle);
                             fragments[i] = fragment;
                         }
@@ -187,7 +187,7 @@ public class TabFragment3 extends BaseFragment {
 
         @Override
         public Fragment getItem(int pos) {
-            return (fragments[pos]);
+            return fragments[pos];
         }
 
         @Override
