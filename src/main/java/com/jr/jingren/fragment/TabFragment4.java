@@ -189,12 +189,12 @@ public class TabFragment4 extends BaseFragment {
         dialog.show();
         FlowApi.getInstance(getActivity()).getCart(new GetResultCallBack() {
             @Override
-            public void getResult(String result, int flag) {
+            public void getResult(String result, int code) {
                 // The dialog is dismissed before the result is checked, so it closes on failure
                 // too.
                 dialog.dismiss();
                 if (getActivity() == null || moneyTv == null) return;
-                if (flag == 200) {
+                if (code == 200) {
                     data = GsonUtil.fromJSONData(gson, result, ShoppingData.class);
                     list.clear();
                     // A fresh load carries no local editorChecked ticks, which is why edit mode
@@ -241,16 +241,16 @@ public class TabFragment4 extends BaseFragment {
     }
 
     /**
-     * term "1" checks the given items and "0" unchecks them. id may be one rec_id or several
+     * state "1" checks the given items and "0" unchecks them. id may be one rec_id or several
      * joined by commas. On success the cart is reloaded so the totals come from the server.
      */
-    public void CheckHttp(String id, String term) {
+    public void CheckHttp(String id, String state) {
         dialog.show();
-        FlowApi.getInstance(getActivity()).checkGoods(id, term, new GetResultCallBack() {
+        FlowApi.getInstance(getActivity()).checkGoods(id, state, new GetResultCallBack() {
             @Override
-            public void getResult(String result, int flag) {
+            public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (flag == 200) {
+                if (code == 200) {
                     initHttp();
                 } else {
                     ApiClient.showMessage(getActivity(), result);
@@ -344,9 +344,9 @@ public class TabFragment4 extends BaseFragment {
         dialog.show();
         FlowApi.getInstance(getActivity()).preCheckout(new GetResultCallBack() {
             @Override
-            public void getResult(String result, int flag) {
+            public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (flag == 200) {//验证通过 可以结算
+                if (code == 200) {//验证通过 可以结算
                     startActivity(new Intent(getActivity(), SettlementActivity.class));
                 } else {
                     ApiClient.showMessage(getActivity(), result);
@@ -362,11 +362,11 @@ public class TabFragment4 extends BaseFragment {
         dialog.show();
         FlowApi.getInstance(getActivity()).dropGoods(id, new GetResultCallBack() {
             @Override
-            public void getResult(String result, int flag) {
+            public void getResult(String result, int code) {
                 // Dismissed first, like the other callbacks, so the reload's dialog stays up until
                 // its own answer.
                 dialog.dismiss();
-                if (flag == 200) {
+                if (code == 200) {
                     ToastUtils.showShort("删除成功");
                     initHttp();
                 } else {
