@@ -117,8 +117,8 @@ public class TabFragment1 extends BaseFragment implements View.OnTouchListener, 
     private SeckillData seckillData;
     private float viewPagerHeight;
     private List<VerticalData> verticalList;
-    private int verticaslIndex;
-    private int verticaslSize;
+    private int verticalIndex;
+    private int verticalSize;
     private static OnOpenMenuListener listener;
     /**
      * 定时轮播
@@ -127,10 +127,10 @@ public class TabFragment1 extends BaseFragment implements View.OnTouchListener, 
         @Override
         public void run() {
             tab1ViewPager.setCurrentItem(tab1ViewPager.getCurrentItem() + 1);
-            if (verticaslSize != 0) {
-                VerticalData verticalData = verticalList.get(verticaslIndex % verticaslSize);
+            if (verticalSize != 0) {
+                VerticalData verticalData = verticalList.get(verticalIndex % verticalSize);
                 tab1VerticalTv.setTextViewStr(verticalData.getAd_name(), verticalData.getAd_code(), verticalData.getApp_link());
-                verticaslIndex++;
+                verticalIndex++;
             }
             handler.postDelayed(this, 5 * 1000);
         }
@@ -405,13 +405,13 @@ public class TabFragment1 extends BaseFragment implements View.OnTouchListener, 
                 if (getActivity() == null || tab1VerticalTv == null) return;
                 if (code == 200) {
                     verticalList = GsonUtil.fromJsonList(gson, json, VerticalData.class);
-                    verticaslSize = verticalList.size();
+                    verticalSize = verticalList.size();
                     // the index keeps counting up across refreshes, so wrap it like the timed carousel does
-                    if (verticaslSize > 0) {
-                        tab1VerticalTv.setTextViewStr(verticalList.get(verticaslIndex % verticaslSize).getAd_name(),
-                                verticalList.get(verticaslIndex % verticaslSize).getAd_code(),
-                                verticalList.get(verticaslIndex % verticaslSize).getApp_link());
-                        verticaslIndex++;
+                    if (verticalSize > 0) {
+                        tab1VerticalTv.setTextViewStr(verticalList.get(verticalIndex % verticalSize).getAd_name(),
+                                verticalList.get(verticalIndex % verticalSize).getAd_code(),
+                                verticalList.get(verticalIndex % verticalSize).getApp_link());
+                        verticalIndex++;
                     }
                 }
             }
