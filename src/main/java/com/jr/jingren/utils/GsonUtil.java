@@ -25,7 +25,7 @@ public class GsonUtil {
         return gson.fromJson(parse.parse(json).getAsJsonObject().getAsJsonObject("data").toString(),cls);
     }
 
-    public static <T> T fromJSONData1(Gson gson,String json,Class<T> cls){
+    public static <T> T fromJSONObject(Gson gson,String json,Class<T> cls){
         JsonParser parse = new JsonParser();
         // Maps the whole top-level object, which must be a JSON object.
         return gson.fromJson(parse.parse(json).getAsJsonObject().toString(),cls);

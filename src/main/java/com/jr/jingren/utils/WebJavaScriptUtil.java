@@ -66,7 +66,7 @@ public class WebJavaScriptUtil {
             super.handleMessage(msg);
             // msg.obj holds the raw JSON string given to App_Share, parsed here on the handler's
             // thread.
-            ShareData shareData = GsonUtil.fromJSONData1(new Gson(), msg.obj.toString(), ShareData.class);
+            ShareData shareData = GsonUtil.fromJSONObject(new Gson(), msg.obj.toString(), ShareData.class);
             new ShareWXDialog(context, shareData).show();
         }
     };
