@@ -154,7 +154,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
 
                     // Resizes from index 1 up to the first '.', i.e. the integer part after "¥";
                     // for "¥12.50" that is "12". With no '.' indexOf gives -1.
-                    ViewUtil.seTextSizeSpan(sfMoneyTv, 16, 1, sfMoneyTv.getText().toString().indexOf("."), true);
+                    ViewUtil.setTextSizeSpan(sfMoneyTv, 16, 1, sfMoneyTv.getText().toString().indexOf("."), true);
 
                     // Hides both the label and the value when there is no shipping time; nothing
                     // makes them visible again on a reload.
@@ -175,7 +175,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
                         name_tv.setText(item.getName());
                         tv.setText("¥" + item.getValue());
                         // Same integer-part resize as the total, with the last flag false.
-                        ViewUtil.seTextSizeSpan(tv, 16, 1, tv.getText().toString().indexOf("."), false);
+                        ViewUtil.setTextSizeSpan(tv, 16, 1, tv.getText().toString().indexOf("."), false);
                         moneyLin.addView(view);
                     }
 

@@ -187,7 +187,7 @@ public class SettlementActivity extends BaseActivity implements AdapterView.OnIt
                     moneyTv.setText("¥" + data.getAmount_formated());
                     // Applies the span from index 1, just after "¥", up to the decimal point. For
                     // "¥128.00" that is indices 1 to 4, the "128" part.
-                    ViewUtil.seTextSizeSpan(moneyTv,16,1,moneyTv.getText().toString().indexOf("."), true);
+                    ViewUtil.setTextSizeSpan(moneyTv,16,1,moneyTv.getText().toString().indexOf("."), true);
 
 
                     // *****************下面几个*****************

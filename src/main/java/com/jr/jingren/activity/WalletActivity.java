@@ -66,7 +66,7 @@ public class WalletActivity extends BaseActivity {
         iconLeftTv4.setTypeface(TypefaceUtil.getTypeface(this));
         iconRightTv4.setText(data.getPoints());
         centerTv1.setText("¥" + data.getMoney());
-        ViewUtil.seTextSizeSpan(centerTv1, 16, 1,
+        ViewUtil.setTextSizeSpan(centerTv1, 16, 1,
                 centerTv1.getText().toString().indexOf("."), false);
         centerTv2.setText(data.getBonus());
         allTitleName.setText("我的钱包");

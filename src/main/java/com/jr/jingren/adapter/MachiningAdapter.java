@@ -71,7 +71,7 @@ public class MachiningAdapter extends BaseAdapter {
         holder.moneyTv.setText("¥"+data.getGoods_price());
         // Span covers from index 1 (after "¥") to the first "."; e.g. "¥128.00" sizes "128". A
         // price with no "." gives an end index of -1.
-        ViewUtil.seTextSizeSpan(holder.moneyTv,16,1,holder.moneyTv.getText().toString().indexOf("."),false);
+        ViewUtil.setTextSizeSpan(holder.moneyTv,16,1,holder.moneyTv.getText().toString().indexOf("."),false);
 
         holder.numberTv.setText("x"+data.getGoods_number());
         // Shows the processing fee per pair, e.g. fee 20 reads "(加工费:20/副)".

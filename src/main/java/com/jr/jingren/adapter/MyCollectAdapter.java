@@ -106,7 +106,7 @@ public class MyCollectAdapter extends BaseAdapter {
         }
         // Resizes the text from index 1, just after the currency sign, up to the decimal point; on
         // "¥12.50" that is "12". With no point, indexOf gives -1.
-        ViewUtil.seTextSizeSpan(holder.itemMoney, 16, 1, holder.itemMoney.getText().toString().indexOf("."), false);
+        ViewUtil.setTextSizeSpan(holder.itemMoney, 16, 1, holder.itemMoney.getText().toString().indexOf("."), false);
 
         // A null or "0" comment count shows the no-comments label and clears the rating so
         // recycled rows show no stale value.

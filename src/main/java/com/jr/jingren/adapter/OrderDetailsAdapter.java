@@ -79,7 +79,7 @@ public class OrderDetailsAdapter extends BaseAdapter{
         holder.moneyTv.setText("¥" + goods.getGoods_price());
         // The range runs from 1, just past "¥", to the index of the decimal point in the full
         // text. For "¥12.50" that is 1 to 3, which covers "12". A price without "." passes -1.
-        ViewUtil.seTextSizeSpan(holder.moneyTv, 16, 1, holder.moneyTv.getText().toString().indexOf("."),false);
+        ViewUtil.setTextSizeSpan(holder.moneyTv, 16, 1, holder.moneyTv.getText().toString().indexOf("."),false);
         // getIs_jiagong() must not be null. Only "1" shows laijiaTv.
         if(goods.getIs_jiagong().equals("1")){
             holder.laijiaTv.setVisibility(View.VISIBLE);

@@ -91,7 +91,7 @@ public class RedPacketsAdapter extends BaseAdapter {
         holder.moneyTv.setText("¥" + data.getType_money());
         // The end index comes from type_money alone, plus 1 for the "¥" prefix. "10.00" gives 2+1
         // = 3, which spans "10" in "¥10.00". Without ".", the end is 0.
-        ViewUtil.seTextSizeSpan(holder.moneyTv, 20, 1, data.getType_money().indexOf(".") + 1, true);
+        ViewUtil.setTextSizeSpan(holder.moneyTv, 20, 1, data.getType_money().indexOf(".") + 1, true);
         holder.titleTv.setText(data.getType_name());
         holder.contentTv.setText(data.getUse_rule());
         holder.timeTv.setText(data.getUse_start_date() + " — " + data.getUse_end_date());

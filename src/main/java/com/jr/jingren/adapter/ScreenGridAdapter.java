@@ -96,7 +96,7 @@ public class ScreenGridAdapter extends BaseAdapter{
         }
         // Enlarges the text from index 1, after the currency sign, up to the decimal point. The
         // price text is assumed to contain ".", otherwise the end index is -1.
-        ViewUtil.seTextSizeSpan(holder.money, 16, 1,
+        ViewUtil.setTextSizeSpan(holder.money, 16, 1,
                 holder.money.getText().toString().indexOf("."),false); //设置字体大小
 
         // A zero comment count shows the no-comments text and clears the rating, so a recycled row
@@ -159,7 +159,7 @@ public class ScreenGridAdapter extends BaseAdapter{
             }else {
                 holder.moneyRight.setText("¥" + data1.getPromote_price() + "起");
             }
-            ViewUtil.seTextSizeSpan(holder.moneyRight, 16, 1,
+            ViewUtil.setTextSizeSpan(holder.moneyRight, 16, 1,
                     holder.moneyRight.getText().toString().indexOf("."),false); //设置字体大小
 
             if (data1.getComment_count() == 0) {

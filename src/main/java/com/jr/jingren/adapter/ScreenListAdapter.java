@@ -83,7 +83,7 @@ public class ScreenListAdapter extends BaseAdapter {
         }
         // Enlarges the number between the currency sign and the decimal point. The text is assumed
         // to contain ".", otherwise the end index is -1.
-        ViewUtil.seTextSizeSpan(holder.money, 16, 1,
+        ViewUtil.setTextSizeSpan(holder.money, 16, 1,
                 holder.money.getText().toString().indexOf("."),false); //设置字体大小
 
         if (data.getComment_count() == 0) {

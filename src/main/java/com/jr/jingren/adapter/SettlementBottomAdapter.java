@@ -82,10 +82,10 @@ public class SettlementBottomAdapter extends BaseAdapter {
                 holder.contentTv.setTextColor(context.getResources().getColor(R.color.colorGreen));
                 // The span runs up to the first "."; a value with no decimal point gives an end
                 // index of -1.
-                ViewUtil.seTextSizeSpan(holder.contentTv, 16, 3, holder.contentTv.getText().toString().indexOf("."), false);
+                ViewUtil.setTextSizeSpan(holder.contentTv, 16, 3, holder.contentTv.getText().toString().indexOf("."), false);
             } else {
                 holder.contentTv.setTextColor(context.getResources().getColor(R.color.colorTitle));
-                ViewUtil.seTextSizeSpan(holder.contentTv, 16, 1, holder.contentTv.getText().toString().indexOf("."), false);
+                ViewUtil.setTextSizeSpan(holder.contentTv, 16, 1, holder.contentTv.getText().toString().indexOf("."), false);
             }
         } else {
             // Rows 0 to 6 show the raw value with the icon, so every recycled view must reset icon

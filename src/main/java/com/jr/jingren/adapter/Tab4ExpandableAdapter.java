@@ -216,7 +216,7 @@ public class Tab4ExpandableAdapter extends BaseExpandableListAdapter implements 
         viewHolder.moneyTv.setText("¥" + goods.getGoods_price());
         // Passes 16, 1 and the index of "."; with "¥12.50" that index is 3. The meaning of those
         // values is defined in ViewUtil.
-        ViewUtil.seTextSizeSpan(viewHolder.moneyTv, 16, 1, viewHolder.moneyTv.getText().toString().indexOf("."), false);
+        ViewUtil.setTextSizeSpan(viewHolder.moneyTv, 16, 1, viewHolder.moneyTv.getText().toString().indexOf("."), false);
         // isFilling is raised around setText so that loading the stored quantity does not fire an
         // update request.
         if(isEditor){

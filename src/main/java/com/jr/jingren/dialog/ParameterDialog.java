@@ -93,7 +93,7 @@ public class ParameterDialog extends BaseDialog implements DialogInterface.OnDis
         priceTv.setText("¥" + price);
         // Shrinks the text from index 1 up to the decimal point, which skips the ¥ sign. If there
         // is no decimal point, indexOf returns -1.
-        ViewUtil.seTextSizeSpan(priceTv, 16, 1, priceTv.getText().toString().indexOf("."), true);
+        ViewUtil.setTextSizeSpan(priceTv, 16, 1, priceTv.getText().toString().indexOf("."), true);
 
         chooseTv = (TextView) findViewById(R.id.parameter_choose);
 
@@ -280,7 +280,7 @@ public class ParameterDialog extends BaseDialog implements DialogInterface.OnDis
                 if (code == 200) {
                     ParameterData data = GsonUtil.fromJSONData(gson, response, ParameterData.class);
                     priceTv.setText("¥" + data.getPrice());
-                    ViewUtil.seTextSizeSpan(priceTv, 16, 1, priceTv.getText().toString().indexOf("."), true);
+                    ViewUtil.setTextSizeSpan(priceTv, 16, 1, priceTv.getText().toString().indexOf("."), true);
                     wordTv.setText(data.getDays() + "个工作日");
                     adapter.setParameterData(data);
                     // Only the initial load refreshes the list; selections made in the adapter are

@@ -245,7 +245,7 @@ public class DetailsGoodsFragment extends BaseFragment implements OnSlideRefresh
             // The span is given indices 2 through the dot, sizing the integer digits after "¥ ".
             // For "¥ 12.50" that is indices 2 to 4, the "12". If there is no dot, indexOf returns
             // -1.
-            ViewUtil.seTextSizeSpan(detailsTopXsgMoney, 20, 2, detailsTopXsgMoney.getText()
+            ViewUtil.setTextSizeSpan(detailsTopXsgMoney, 20, 2, detailsTopXsgMoney.getText()
                             .toString().indexOf("."),
                     true);
             //原价
@@ -262,7 +262,7 @@ public class DetailsGoodsFragment extends BaseFragment implements OnSlideRefresh
             detailsTopLeftMoney.setText("¥" + data.getGoods().getShop_price());
             // Here the prefix is "¥" with no space, so the start index is 1. For "¥12.50" the
             // sized part is indices 1 to 3.
-            ViewUtil.seTextSizeSpan(detailsTopLeftMoney, 18, 1, detailsTopLeftMoney.getText()
+            ViewUtil.setTextSizeSpan(detailsTopLeftMoney, 18, 1, detailsTopLeftMoney.getText()
                             .toString().indexOf("."),
                     true);
         }
@@ -331,7 +331,7 @@ public class DetailsGoodsFragment extends BaseFragment implements OnSlideRefresh
         detailsTopShopNumber.setText(value);
         // Bolds the count between the 4-character prefix "在售商品" and the trailing "件". For a count
         // of 25 the value is "在售商品25件", and the span is 4 to 6.
-        ViewUtil.seTextSizeSpanBold(getActivity(), detailsTopShopNumber, R.style.mTextAppearanceSpanStyle, 4, value.length() - 1);
+        ViewUtil.setTextSizeSpanBold(getActivity(), detailsTopShopNumber, R.style.mTextAppearanceSpanStyle, 4, value.length() - 1);
 
         //进入店铺字体 weight 设置
         detailsTopShopRight.setTypeface(TypefaceUtil.getTypeface(getActivity()));

@@ -223,7 +223,7 @@ public class TabFragment4 extends BaseFragment {
                         // Resizes the span from index 1, just after "¥", up to the decimal point.
                         // For "¥12.50", that span is "12". If the price has no ".", indexOf
                         // returns -1.
-                        ViewUtil.seTextSizeSpan(moneyTv, 16, 1,
+                        ViewUtil.setTextSizeSpan(moneyTv, 16, 1,
                                 moneyTv.getText().toString().indexOf("."), true);
                         //判断是否选中还是没选中 下单状态的
                         if (data.getTotal().getCheck_all().equals("1")) {//全部选中

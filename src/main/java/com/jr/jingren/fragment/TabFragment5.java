@@ -273,11 +273,11 @@ public class TabFragment5 extends BaseFragment {
                     tab5CollectionTv.setText(data.getCollection_num() + getResources().getString(R.string.tab5_collect_name));
                     // Enlarges only the leading count. For example, a count of "12" styles
                     // characters 0 to 2 of "12" followed by the label.
-                    ViewUtil.seTextSizeSpan(getActivity(), tab5CollectionTv, R.dimen.sp14, 0, data.getCollection_num().length());
+                    ViewUtil.setTextSizeSpan(getActivity(), tab5CollectionTv, R.dimen.sp14, 0, data.getCollection_num().length());
                     tab5CollectionShopTv.setText(data.getCollection_shop_num() + getResources().getString(R.string.tab5_collect_shop_name));
-                    ViewUtil.seTextSizeSpan(getActivity(), tab5CollectionShopTv, R.dimen.sp14, 0, data.getCollection_shop_num().length());
+                    ViewUtil.setTextSizeSpan(getActivity(), tab5CollectionShopTv, R.dimen.sp14, 0, data.getCollection_shop_num().length());
                     tab5HistoryTv.setText(data.getHistory_num() + getResources().getString(R.string.tab5_browse_name));
-                    ViewUtil.seTextSizeSpan(getActivity(), tab5HistoryTv, R.dimen.sp14, 0, data.getHistory_num().length());
+                    ViewUtil.setTextSizeSpan(getActivity(), tab5HistoryTv, R.dimen.sp14, 0, data.getHistory_num().length());
 
                     TextView textView = (TextView) tab5StateLin.findViewWithTag("number0");
                     // Badges with a count of zero or less are hidden completely rather than

@@ -67,7 +67,7 @@ public class ViewUtil {
      * already on the TextView are dropped. textSize is in dip, because the second AbsoluteSizeSpan
      * argument is true.
      */
-    public static void seTextSizeSpan(TextView textView, int textSize, int start, int last, boolean isBold) {
+    public static void setTextSizeSpan(TextView textView, int textSize, int start, int last, boolean isBold) {
         if (start < last) {
             SpannableString spannableString = new SpannableString(textView.getText().toString());
             AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(textSize, true);
@@ -78,7 +78,7 @@ public class ViewUtil {
         }
     }
 
-    public static void seTextSizeSpan(Context context, @NonNull TextView textView, int res, int start, int last) {
+    public static void setTextSizeSpan(Context context, @NonNull TextView textView, int res, int start, int last) {
         if (start < last) {
             SpannableString spannableString = new SpannableString(textView.getText().toString());
             // res is a dimension resource already resolved to pixels, so the span is told the size
@@ -89,7 +89,7 @@ public class ViewUtil {
         }
     }
 
-    public static void seTextSizeSpanBold(Context context, @NonNull TextView textView, int textStyle, int start, int last) {
+    public static void setTextSizeSpanBold(Context context, @NonNull TextView textView, int textStyle, int start, int last) {
         if (start < last) {
             SpannableString spannableString = new SpannableString(textView.getText().toString());
             TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(context, textStyle);
@@ -137,7 +137,7 @@ public class ViewUtil {
 
     public static void setColorAndSize(Context context, TextView textView, int colorRes, int size, int start, int last) {
         if (last > start) {
-            // The colour and size share one range. As in seTextSizeSpan, existing spans on the
+            // The colour and size share one range. As in setTextSizeSpan, existing spans on the
             // text are lost.
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(textView.getText().toString());
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(colorRes));
