@@ -107,7 +107,7 @@ public class ParameterAdapter extends BaseAdapter{
                     // This offset puts "0.00" near mid-screen. With width 1080, dp10 30, dp15 45
                     // and a text width of 60, the item starts 540-30-45-30 = 435 px from the left.
                     if(data.getValues().get(i).getLabel().equals("0.00")){
-                        ((LinearLayoutManager)holder.recyclerView.getLayoutManager()).scrollToPositionWithOffset(i, Constants.width / 2 - dp10 - dp15 - DensityUtil.getPintTextWidth(context,"0.00") / 2);
+                        ((LinearLayoutManager)holder.recyclerView.getLayoutManager()).scrollToPositionWithOffset(i, Constants.width / 2 - dp10 - dp15 - DensityUtil.getPaintTextWidth(context,"0.00") / 2);
                         break;
                     }
                 }

@@ -21,7 +21,7 @@ public class DensityUtil {
     /**
      * 文字宽度（14sp，即参数选项的字号）
      */
-    public static int getPintTextWidth(Context context, String text) {
+    public static int getPaintTextWidth(Context context, String text) {
         Paint paint = new Paint();
         paint.setTextSize(sp2px(context, 14));
         return (int) paint.measureText(text);
