@@ -190,7 +190,7 @@ public class PaymentCenterActivity extends BaseActivity implements OnRechargeLis
 
                     // The last argument 5 is passed to the span helper together with the colour;
                     // "订单总额：" is exactly five characters long.
-                    DateUtil.spannableString2(PaymentCenterActivity.this, moneyTv, "订单总额：¥" + data.getOrder_amount(), R.color.colorBlack, 5);
+                    DateUtil.setColorToEnd(PaymentCenterActivity.this, moneyTv, "订单总额：¥" + data.getOrder_amount(), R.color.colorBlack, 5);
 
                     pay_id = data.getPay_id();
                     pay_code = data.getPay_code();

@@ -52,13 +52,13 @@ public class PaymentOverActivity extends BaseActivity {
             desTv.setText("支付成功");
             // With a missing order_amount extra, string concatenation shows "null" after the
             // currency sign.
-            DateUtil.spannableString2(this, moneyTv, "支付总额：¥" + getIntent().getStringExtra("order_amount"), R.color.colorText, 5);
+            DateUtil.setColorToEnd(this, moneyTv, "支付总额：¥" + getIntent().getStringExtra("order_amount"), R.color.colorText, 5);
         } else {
             allTitleName.setText("支付失败");
             desTv.setText("支付失败");
             // The failure text comes from an "error_msg" extra; PaymentCenterActivity only ever
             // sends the success case, so this depends on other callers.
-            DateUtil.spannableString2(this, moneyTv, "失败原因：" + getIntent().getStringExtra("error_msg"), R.color.colorText, 5);
+            DateUtil.setColorToEnd(this, moneyTv, "失败原因：" + getIntent().getStringExtra("error_msg"), R.color.colorText, 5);
             // The success icon is the one set in the layout; only the failure case replaces the
             // glyph and colour.
             iconTv.setText(getResources().getString(R.string.choose_fail_icon));

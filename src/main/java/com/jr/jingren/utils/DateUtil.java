@@ -28,7 +28,7 @@ public class DateUtil {
     /**
      * 把 text 从 start 到末尾的文字设为 colorRes 颜色
      */
-    public static void spannableString2(Context context, TextView textView, String text, int colorRes, int start) {
+    public static void setColorToEnd(Context context, TextView textView, String text, int colorRes, int start) {
         ViewUtil.setColor(context, textView, text, colorRes, start, text.length());
     }
 
