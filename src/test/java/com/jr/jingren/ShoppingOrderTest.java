@@ -170,9 +170,12 @@ public class ShoppingOrderTest {
         Ui.tap(row.findViewById(R.id.add_tv));
         ShopRunner.until(() -> cart().toString().contains("\"goods_number\":\"3\""));
         Ui.tap(row.findViewById(R.id.reduce_tv));
+        ShopRunner.until(() -> "2".equals(goods(cart(), "107").getString("goods_number")));
         Ui.tap(row.findViewById(R.id.reduce_tv));
+        ShopRunner.until(() -> "1".equals(goods(cart(), "107").getString("goods_number")));
         Ui.tap(row.findViewById(R.id.reduce_tv)); // 0 is not kept: back to 1
         assertEquals("1", number.getText().toString());
+        ShopRunner.settle(); // each quantity goes on its own request: one answered late would overwrite 200
         number.setText("250");
         assertEquals("200", number.getText().toString());
         Ui.tap(row.findViewById(R.id.add_tv));
