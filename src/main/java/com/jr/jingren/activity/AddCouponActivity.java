@@ -17,6 +17,7 @@ import com.jr.jingren.dialog.LoadingDialog;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
+import com.jr.jingren.data.Constants;
 
 /**
  * 添加优惠券
@@ -66,7 +67,7 @@ public class AddCouponActivity extends BaseActivity {
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtils.showShort("添加成功");
                     setResult(RESULT_OK);
                     finish();

@@ -22,6 +22,7 @@ import com.jr.jingren.dialog.LoadingDialog;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.utils.TypefaceUtil;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ public class AddressActivity extends BaseActivity implements AdapterView.OnItemC
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     list.clear();
                     list.addAll(GsonUtil.fromJsonList(gson, result, AddressData.class));
                     adapter.notifyDataSetChanged();
@@ -115,7 +116,7 @@ public class AddressActivity extends BaseActivity implements AdapterView.OnItemC
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     setResult(RESULT_OK);
                     finish();
                 } else {

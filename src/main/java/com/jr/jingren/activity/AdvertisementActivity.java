@@ -18,6 +18,7 @@ import com.jr.jingren.data.AdvertisementData;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.utils.WebJavaScriptUtil;
+import com.jr.jingren.data.Constants;
 
 /**
  * 启动广告
@@ -70,7 +71,7 @@ public class AdvertisementActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     data = GsonUtil.fromJSONData(new Gson(), result, AdvertisementData.class);
                     Glide.with(AdvertisementActivity.this).load(data.getImage()).into(img);
                 } else {

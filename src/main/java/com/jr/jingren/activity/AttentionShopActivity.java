@@ -27,6 +27,7 @@ import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.view.MySwipeRefreshLayout;
 import com.jr.jingren.view.NewSwipeRefreshLayout;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 
@@ -113,7 +114,7 @@ public class AttentionShopActivity extends BaseActivity implements AdapterView.O
         UserApi.getInstance(this).getCollectionShopList(page, new GetResultCallBack() {
             @Override
             public void getResult(String s, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     if (page == 1) {
                         list.clear();
                     }
@@ -159,7 +160,7 @@ public class AttentionShopActivity extends BaseActivity implements AdapterView.O
                 UserApi.getInstance(AttentionShopActivity.this).deleteCollectionShop(deleteIds, new GetResultCallBack() {
                     @Override
                     public void getResult(String s, int code) {
-                        if (code == 200) {
+                        if (code == Constants.TYPE_SUCCESS) {
                             ToastUtils.showShort("取消成功");
                             closeDelete();
                             // Reloaded from page 1 so the removed shops disappear.

@@ -24,6 +24,7 @@ import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.view.MySwipeRefreshLayout;
 import com.jr.jingren.view.NewSwipeRefreshLayout;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +103,7 @@ public class BalanceActivity extends BaseActivity implements AdapterView.OnItemC
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     BalanceData data = GsonUtil.fromJSONData(gson, result, BalanceData.class);
                     if (page == 1) {
                         list.clear();

@@ -148,7 +148,7 @@ public class BalanceBillActivity extends BaseActivity {
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // RESULT_OK tells the calling screen that the entry changed, so it can reload
                     // its list.
                     setResult(RESULT_OK);
@@ -168,7 +168,7 @@ public class BalanceBillActivity extends BaseActivity {
         UserApi.getInstance(this).payAccount(data.getPayment_id(), data.getId(), data.getAmount(), new GetResultCallBack() {
             @Override
             public void getResult(String s, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     try {
                         // The pay code picks the payment path: for "alipay" the order string sits
                         // under "data" in the JSON, while "wxpay" parses the whole reply. Any

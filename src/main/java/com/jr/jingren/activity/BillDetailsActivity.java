@@ -22,6 +22,7 @@ import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.view.MySwipeRefreshLayout;
 import com.jr.jingren.view.NewSwipeRefreshLayout;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +86,7 @@ public class BillDetailsActivity extends BaseActivity implements OnLoadListener,
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // A refresh clears the list only after its reply arrives, so the old rows stay
                     // on screen until the new ones are ready.
                     if (requested == 1) list.clear();

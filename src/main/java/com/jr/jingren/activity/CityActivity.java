@@ -21,6 +21,7 @@ import com.jr.jingren.dialog.LoadingDialog;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.utils.TypefaceUtil;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +100,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
 
                     list.clear();
                     list.addAll(GsonUtil.fromJsonList(gson, result, CityData.class));

@@ -120,7 +120,7 @@ public class DetailsActivity extends FragmentActivity implements ParameterDismis
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // initSet runs before the fragments are updated, so the goods fragment already
                     // holds the dialog when it draws the data.
                     data = GsonUtil.fromJSONData(gson, result, DetailData.class);
@@ -221,7 +221,7 @@ public class DetailsActivity extends FragmentActivity implements ParameterDismis
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     if (data.getSc().equals("1")) {
                         ToastUtils.showShort("取消收藏成功");
                         data.setSc("0");

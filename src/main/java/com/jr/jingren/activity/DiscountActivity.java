@@ -18,6 +18,7 @@ import com.jr.jingren.data.SettlementData;
 import com.jr.jingren.dialog.LoadingDialog;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.TypefaceUtil;
+import com.jr.jingren.data.Constants;
 
 /**
  * 优惠券选择
@@ -76,7 +77,7 @@ public class DiscountActivity extends BaseActivity implements AdapterView.OnItem
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // No data goes back; the caller only learns that the coupon changed on the
                     // server.
                     setResult(RESULT_OK);

@@ -25,6 +25,7 @@ import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.view.MySwipeRefreshLayout;
 import com.jr.jingren.view.NewSwipeRefreshLayout;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,7 +170,7 @@ public class DiscussActivity extends BaseActivity implements OnLoadListener, New
         GoodsApi.getInstance(this).getCommentList(id, rank, page, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     DiscussData data = GsonUtil.fromJSONData(gson, result, DiscussData.class);
                     // Page 1 replaces the list, as on a refresh or a filter change; later pages
                     // append to it.

@@ -18,6 +18,7 @@ import com.jr.jingren.data.SettlementData;
 import com.jr.jingren.dialog.LoadingDialog;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.TypefaceUtil;
+import com.jr.jingren.data.Constants;
 
 /**
  * 配送方式
@@ -78,7 +79,7 @@ public class DistributionActivity extends BaseActivity implements AdapterView.On
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // Only a successful selection returns RESULT_OK; on failure the screen stays
                     // open and shows the message.
                     setResult(RESULT_OK);

@@ -255,7 +255,7 @@ public class EvaluateActivity extends BaseActivity {
                             public void getResult(String str, int code) {
                                 // Only code 200 counts as success and closes the screen; any other
                                 // code shows the server message and keeps the form.
-                                if (code == 200) {
+                                if (code == Constants.TYPE_SUCCESS) {
                                     ToastUtils.showShort("评价成功");
                                     finish();
                                 } else {

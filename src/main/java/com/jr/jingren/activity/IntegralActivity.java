@@ -15,6 +15,7 @@ import com.jr.jingren.api.FlowApi;
 import com.jr.jingren.dialog.LoadingDialog;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.TypefaceUtil;
+import com.jr.jingren.data.Constants;
 
 /**
  * Screen for choosing how many points to apply; the chosen amount is sent to the server and
@@ -93,7 +94,7 @@ public class IntegralActivity extends BaseActivity {
             @Override
             public void getResult(String msg, int code) {
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     setResult(RESULT_OK);
                     finish();
                 } else {

@@ -22,6 +22,7 @@ import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.view.MyListView;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +143,7 @@ public class InvoiceActivity extends BaseActivity implements AdapterView.OnItemC
             @Override
             public void getResult(String msg, int code) {
                 dialog.dismiss();
-                if (code == 200){
+                if (code == Constants.TYPE_SUCCESS){
                     setResult(RESULT_OK);
                     finish();
                 }else {

@@ -31,6 +31,7 @@ import com.jr.jingren.utils.SharedPreferencesUtils;
 import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.utils.ViewUtil;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public class LocationActivity extends BaseActivity implements AdapterView.OnItem
         MainApi.getInstance(this).getHotCities(new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     hotList.clear();
                     hotList.addAll(GsonUtil.fromJsonList(gson, result, HotCityData.class));
                     showList();
@@ -116,7 +117,7 @@ public class LocationActivity extends BaseActivity implements AdapterView.OnItem
         MainApi.getInstance(this).getCityList(new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     groupList.clear();
                     groupList.addAll(GsonUtil.fromJsonList(gson, result, LocationData.class));
                     showList();
@@ -152,7 +153,7 @@ public class LocationActivity extends BaseActivity implements AdapterView.OnItem
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     chooseCity(GsonUtil.fromJSONData(gson, result, HotCityData.class));
                 } else {
                     ApiClient.showMessage(LocationActivity.this, result);

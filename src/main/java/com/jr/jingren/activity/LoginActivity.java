@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     LoginData data = GsonUtil.fromJSONData(gson, result, LoginData.class);
                     Constants.token = data.getToken();
                     if (FLAG_APPROVED.equals(data.getFlag())) {

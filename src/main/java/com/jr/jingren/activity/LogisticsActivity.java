@@ -21,6 +21,7 @@ import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.view.MyListView;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +100,7 @@ public class LogisticsActivity extends BaseActivity {
             public void getResult(String result, int code) {
                 // Only status 200 is parsed. Any other status passes the raw response text to
                 // ApiClient.showMessage instead.
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     LogisticsData data = GsonUtil.fromJSONData(gson, result, LogisticsData.class);
                     // Entries are appended to the same list instance the adapter holds, so
                     // notifyDataSetChanged is required before they appear.

@@ -19,6 +19,7 @@ import com.jr.jingren.data.SettlementData;
 import com.jr.jingren.dialog.LoadingDialog;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.TypefaceUtil;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +119,7 @@ public class MachiningActivity extends BaseActivity implements AdapterView.OnIte
                         // Dismissed before the status check, so the dialog closes on both success
                         // and error.
                         dialog.dismiss();
-                        if (code == 200) {
+                        if (code == Constants.TYPE_SUCCESS) {
                             // The local flag is flipped only after a 200 response, so the list
                             // keeps showing the last state the server accepted.
                             if (goodListData.getIs_jiagong().equals("1")) {

@@ -193,7 +193,7 @@ public class MainTabActivity extends FragmentActivity implements AdapterView.OnI
             public void getResult(final String result, int code) {
                 // On any code other than 200, the header and data keep their previous values; an
                 // answer after onDestroy unbound the views is dropped.
-                if (code == 200 && nameTv != null) {
+                if (code == Constants.TYPE_SUCCESS && nameTv != null) {
                     data = GsonUtil.fromJSONData(gson, result, MyData.class);
                     // Loads the avatar into leftMenuImg with Glide.
                     Glide.with(MainTabActivity.this).load(data.getAvatar()).asBitmap().centerCrop().into(leftMenuImg);
@@ -249,7 +249,7 @@ public class MainTabActivity extends FragmentActivity implements AdapterView.OnI
         MainApi.getInstance(MainTabActivity.this).getVersion(new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     VersionData versionData = GsonUtil.fromJSONData(new Gson(), result, VersionData.class);
                     // vInfo[0] is the local version code as a string, and vInfo[1] is the local
                     // version name.

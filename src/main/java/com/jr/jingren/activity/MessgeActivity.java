@@ -22,6 +22,7 @@ import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.view.MySwipeRefreshLayout;
 import com.jr.jingren.view.NewSwipeRefreshLayout;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,7 @@ public class MessgeActivity extends BaseActivity implements OnLoadListener, NewS
         ArticleApi.getInstance(this).getMyMessages(page, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // Only the first page replaces the list. Later pages are appended.
                     if (requestPage == 1) {
                         list.clear();

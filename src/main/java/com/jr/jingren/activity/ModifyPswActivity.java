@@ -17,6 +17,7 @@ import com.jr.jingren.dialog.LoadingDialog;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
+import com.jr.jingren.data.Constants;
 
 public class ModifyPswActivity extends BaseActivity
 {
@@ -92,7 +93,7 @@ public class ModifyPswActivity extends BaseActivity
                     public void getResult(String s, int code)
                     {
                         // Any code other than 200 keeps the screen open so the user can retry.
-                        if(code == 200){
+                        if(code == Constants.TYPE_SUCCESS){
                             ToastUtils.showShort("修改密码成功");
                             finish();
                         }else{

@@ -27,6 +27,7 @@ import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.view.MySwipeRefreshLayout;
 import com.jr.jingren.view.NewSwipeRefreshLayout;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +126,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
             @Override
             public void getResult(String s, int code)
             {
-                if (code == 200)
+                if (code == Constants.TYPE_SUCCESS)
                 {
                     // Refresh and post-delete reloads set page to 1 so stale rows are cleared
                     // before the new page is added.
@@ -179,7 +180,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
                         @Override
                         public void getResult(String s, int code)
                         {
-                            if (code == 200)
+                            if (code == Constants.TYPE_SUCCESS)
                             {
                                 ToastUtils.showShort("取消成功");
                                 allTitleRightTv.setText("编辑");

@@ -31,6 +31,7 @@ import com.jr.jingren.utils.RxPermissionsUtils;
 import com.jr.jingren.utils.SharedPreferencesUtils;
 import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
+import com.jr.jingren.data.Constants;
 
 import java.io.File;
 
@@ -170,7 +171,7 @@ public class MyDataActivity extends BaseActivity {
                         public void getResult(String result, int code) {
                             // Only code 200 counts as success; the response must be JSON with a
                             // string "data" field holding the new avatar URL.
-                            if (code == 200) {
+                            if (code == Constants.TYPE_SUCCESS) {
                                 ToastUtils.showShort("上传头像成功");
                                 try {
                                     Glide.with(MyDataActivity.this).load(new JSONObject(result).getString("data")).asBitmap().centerCrop().placeholder(R.drawable.icon_default_photo).into(myDataImg);

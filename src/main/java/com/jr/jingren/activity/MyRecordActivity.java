@@ -26,6 +26,7 @@ import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.view.MySwipeRefreshLayout;
 import com.jr.jingren.view.NewSwipeRefreshLayout;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +104,7 @@ public class MyRecordActivity extends BaseActivity implements AdapterView.OnItem
                 UserApi.getInstance(MyRecordActivity.this).clearHistory(new GetResultCallBack() {
                     @Override
                     public void getResult(String result, int code) {
-                        if (code == 200) {
+                        if (code == Constants.TYPE_SUCCESS) {
                             ToastUtils.showShort("清空成功");
                             // After a successful clear the list is emptied locally rather than
                             // reloaded; page is not reset.
@@ -126,7 +127,7 @@ public class MyRecordActivity extends BaseActivity implements AdapterView.OnItem
         UserApi.getInstance(this).getHistoryList(page, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {//成功
+                if (code == Constants.TYPE_SUCCESS) {//成功
                     // Clearing only inside the success branch keeps the old rows if a refresh
                     // fails.
                     if (page == 1) {

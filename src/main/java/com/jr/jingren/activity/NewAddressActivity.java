@@ -20,6 +20,7 @@ import com.jr.jingren.utils.DateUtil;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
+import com.jr.jingren.data.Constants;
 
 /**
  * Screen for creating a new delivery address or editing an existing one; the mode is decided by
@@ -149,7 +150,7 @@ public class NewAddressActivity extends BaseActivity {
         UserApi.getInstance(this).addAddress(address_id, parent_id, address, consignee, mobile, zipcode, new GetResultCallBack() {
             @Override
             public void getResult(String msg, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     if (data == null) {
                         ToastUtils.showShort("添加收货地址成功");
                     } else {

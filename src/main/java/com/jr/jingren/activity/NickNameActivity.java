@@ -17,6 +17,7 @@ import com.jr.jingren.api.UserApi;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
+import com.jr.jingren.data.Constants;
 
 /**
  * Edits the user's nickname. The previous value comes in the "name" extra, and on success the new
@@ -68,7 +69,7 @@ public class NickNameActivity extends BaseActivity {
         UserApi.getInstance(this).saveNickname(editText.getText().toString(), new GetResultCallBack() {
             @Override
             public void getResult(String msg, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtils.showShort("修改昵称成功");
                     Intent data = new Intent();
                     // Reads the field again at callback time, so the value returned is the text at

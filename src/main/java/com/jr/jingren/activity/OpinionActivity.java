@@ -16,6 +16,7 @@ import com.jr.jingren.api.UserApi;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
+import com.jr.jingren.data.Constants;
 
 /**
  * Sends user feedback text with an optional QQ contact. Nothing is returned to the caller.
@@ -67,7 +68,7 @@ public class OpinionActivity extends BaseActivity {
             public void getResult(String msg, int code) {
                 // On success the screen closes and the entered text is discarded. On failure the
                 // form stays open with its input, so the user can retry.
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtils.showShort("意见反馈成功");
                     finish();
                 } else {

@@ -29,6 +29,7 @@ import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.view.MySwipeRefreshLayout;
 import com.jr.jingren.view.NewSwipeRefreshLayout;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +167,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                 if (tab != position) return;
                 // Any other code shows the response body as a message, keeps the current list, and
                 // still closes the dialog and load state below.
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     if (tab == 4) {
                         // Page 1 replaces the list and later pages append, so a refresh never
                         // duplicates rows.

@@ -29,6 +29,7 @@ import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.utils.ViewUtil;
 import com.jr.jingren.view.MyListView;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +129,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
         UserApi.getInstance(this).getOrderDetail(order_id, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     OrderDetailsData data = GsonUtil.fromJSONData(gson, result, OrderDetailsData.class);
                     // Assumes the parse yields an order; a null data or order here throws before
                     // the dialog is dismissed.
@@ -314,7 +315,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
         UserApi.getInstance(this).cancelOrder(order_id, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtils.showShort("取消订单成功");
                     finish();
                 } else {
@@ -329,7 +330,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
         UserApi.getInstance(this).confirmReceived(order_id, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtils.showShort("确认收货成功");
                     finish();
                 } else {
@@ -347,7 +348,7 @@ public class OrderDetailsActivity extends BaseActivity implements AdapterView.On
         UserApi.getInstance(this).removeOrder(order_id, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtils.showShort("删除订单成功");
                 } else {
                     ApiClient.showMessage(OrderDetailsActivity.this, result);

@@ -18,6 +18,7 @@ import com.jr.jingren.data.SettlementData;
 import com.jr.jingren.dialog.LoadingDialog;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.TypefaceUtil;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +96,7 @@ public class PaymentActivity extends BaseActivity implements AdapterView.OnItemC
                 // Dismissed before the result is checked, so a failure message shows without the
                 // loading dialog.
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // The caller sees RESULT_OK only after the server accepts the choice.
                     setResult(RESULT_OK);
                     finish();

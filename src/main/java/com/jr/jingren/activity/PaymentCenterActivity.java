@@ -141,7 +141,7 @@ public class PaymentCenterActivity extends BaseActivity implements OnRechargeLis
             @Override
             public void getResult(String result, int status) {
                 dialog.dismiss();
-                if (status == 200) {
+                if (status == Constants.TYPE_SUCCESS) {
                     // Any pay_code other than alipay, wxpay or balance falls through and nothing
                     // happens after a 200.
                     if (pay_code.equals("alipay")) {
@@ -183,7 +183,7 @@ public class PaymentCenterActivity extends BaseActivity implements OnRechargeLis
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // Replaces the field on every successful call, so the popup and the amounts
                     // always reflect the latest selection.
                     data = GsonUtil.fromJSONData(new Gson(), result, PaymentCenterData.class);

@@ -31,6 +31,7 @@ import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.RxPermissionsUtils;
 import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
+import com.jr.jingren.data.Constants;
 
 /**
  * 完善数据页面
@@ -253,7 +254,7 @@ public class PerfectDataActivity extends BaseActivity implements TextWatcher,OnC
                 dialog.dismiss();
                 // Only code 200 counts as success. Any other code shows the server message and
                 // keeps the form filled for another try.
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     new PromptDialog(PerfectDataActivity.this)
                             .setContent("审核资料提交成功\n请耐心等待")
                             .setOk("确定", new View.OnClickListener() {

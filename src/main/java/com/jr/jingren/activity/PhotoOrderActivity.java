@@ -181,7 +181,7 @@ public class PhotoOrderActivity extends BaseActivity {
                         dialog.dismiss();
                         // Code 200 moves on to the success screen and finishes this one. Other
                         // codes show the server message and keep the pictures.
-                        if (code == 200) {
+                        if (code == Constants.TYPE_SUCCESS) {
                             startActivity(new Intent(PhotoOrderActivity.this, PhotoOrderSuccessActivity.class));
                             finish();
                         } else {

@@ -134,7 +134,7 @@ public class RechargeActivity extends BaseActivity implements OnRechargeListener
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code== 200){
+                if (code == Constants.TYPE_SUCCESS){
                     // RESULT_OK is set as soon as the order is created, before the payment itself
                     // is done.
                     setResult(Activity.RESULT_OK);
@@ -174,7 +174,7 @@ public class RechargeActivity extends BaseActivity implements OnRechargeListener
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code== 200){
+                if (code == Constants.TYPE_SUCCESS){
                     Gson gson=new Gson();
                     // Replaces the whole list; the picker built in zfbClick reads this field.
                     list= GsonUtil.fromJsonList(gson,result,PaymentCenterData.PaymentCenterListData.class);

@@ -25,6 +25,7 @@ import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.view.MySwipeRefreshLayout;
 import com.jr.jingren.view.NewSwipeRefreshLayout;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +153,7 @@ public class RedPacketsActivity extends BaseActivity implements OnLoadListener, 
             public void getResult(String result, int code) {
                 // A reply for a tab left meanwhile is dropped; the shown tab's own reply follows.
                 if (!requestedType.equals(type)) return;
-                if (code== 200){
+                if (code == Constants.TYPE_SUCCESS){
                     // Page 1 replaces the list; later pages are appended to it.
                     if (requested==1)
                         list.clear();

@@ -20,6 +20,7 @@ import com.jr.jingren.utils.DateUtil;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
+import com.jr.jingren.data.Constants;
 
 /**
  * 注册界面
@@ -124,7 +125,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtils.showShort("获取验证码成功");
                     // The phone and the flow type go with the user to the code entry screen.
                     startActivity(new Intent(RegisterActivity.this, VerifyCodeActivity.class)

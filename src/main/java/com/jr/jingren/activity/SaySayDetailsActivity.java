@@ -35,6 +35,7 @@ import com.jr.jingren.view.MyListView;
 import com.jr.jingren.view.MySwipeRefreshLayout;
 import com.jr.jingren.view.NewSwipeRefreshLayout;
 import com.jr.jingren.view.WidthImageView;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +129,7 @@ public class SaySayDetailsActivity extends BaseActivity implements AdapterView.O
         ArticleApi.getInstance(this).getShuoshuoInfo(sid, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     data = GsonUtil.fromJSONData(gson, result, SaySayData.class);
                     init();
                 } else {
@@ -172,7 +173,7 @@ public class SaySayDetailsActivity extends BaseActivity implements AdapterView.O
                 ArticleApi.getInstance(SaySayDetailsActivity.this).likeShuoshuo(sid, new GetResultCallBack() {
                     @Override
                     public void getResult(String result, int code) {
-                        if (code == 200) {
+                        if (code == Constants.TYPE_SUCCESS) {
                             ToastUtils.showShort("点赞成功");
                             data.setZaned("1");
                             data.setZan_num(data.getZan_num() + 1);
@@ -215,7 +216,7 @@ public class SaySayDetailsActivity extends BaseActivity implements AdapterView.O
         ArticleApi.getInstance(this).getShuoshuoComments(page, sid, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // Only page 1 clears the list, so later pages add below the existing comments.
                     if (requestPage == 1) {
                         list.clear();
@@ -256,7 +257,7 @@ public class SaySayDetailsActivity extends BaseActivity implements AdapterView.O
             ArticleApi.getInstance(this).commentShuoshuo(sid, parent_id, content, new GetResultCallBack() {
                 @Override
                 public void getResult(String result, int code) {
-                    if (code == 200) {
+                    if (code == Constants.TYPE_SUCCESS) {
                         ToastUtils.showShort("评论成功");
                         editText.setText("");
                         // The count is raised locally by one, and the list is reloaded from page 1

@@ -26,6 +26,7 @@ import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.view.MySwipeRefreshLayout;
 import com.jr.jingren.view.NewSwipeRefreshLayout;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 
@@ -186,7 +187,7 @@ public class ScreenActivity extends BaseActivity implements OnLoadListener, NewS
             public void getResult(String str, int status) {
                 // On a non-200 status the list is left as it was and a later page is asked for
                 // again next time, but the dialog and load-more state are still cleared below.
-                if (status == 200) {
+                if (status == Constants.TYPE_SUCCESS) {
                     data = GsonUtil.fromJSONData(gson, str, ScreenData.class);
                     // Page 1 replaces the list and later pages append. This keeps refresh and
                     // load-more from duplicating items.

@@ -131,7 +131,7 @@ public class ScreenDialogActivity extends BaseActivity {
         GoodsApi.getInstance(this).getCategoryDetail(id, new GetResultCallBack() {
             @Override
             public void getResult(String str, int status) {
-                if (status == 200) {
+                if (status == Constants.TYPE_SUCCESS) {
                     // Held in a final local so the click listeners below read this response and
                     // not the field.
                     final ScreenDialogData data = GsonUtil.fromJSONData(new Gson(), str, ScreenDialogData.class);

@@ -22,6 +22,7 @@ import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.utils.WindowManagerUtil;
+import com.jr.jingren.data.Constants;
 
 /**
  * Settings screen showing cache size, app version and server-provided contact information.
@@ -112,7 +113,7 @@ public class SetUpActivity extends BaseActivity {
             public void getResult(String result, int code) {
                 // On any code other than 200 the raw result is handed to ApiClient.showMessage;
                 // the image and text views stay unset.
-                if (code == 200){
+                if (code == Constants.TYPE_SUCCESS){
                     SetUpData data = GsonUtil.fromJSONData(new Gson(), result, SetUpData.class);
                     Glide.with(SetUpActivity.this).load(data.getImage()).into(img);
                     textTv.setText(data.getText());

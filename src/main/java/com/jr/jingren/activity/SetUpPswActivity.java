@@ -120,7 +120,7 @@ public class SetUpPswActivity extends BaseActivity implements TextWatcher {
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code == 200){
+                if (code == Constants.TYPE_SUCCESS){
                     ToastUtils.showShort("注册成功");
                     try {
                         // The token is stored globally before moving on; if parsing fails the
@@ -143,7 +143,7 @@ public class SetUpPswActivity extends BaseActivity implements TextWatcher {
         MainApi.getInstance(this).resetPassword(psw, phone, code, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200){
+                if (code == Constants.TYPE_SUCCESS){
                     ToastUtils.showShort("修改密码成功");
                     finish();
                 }else {

@@ -28,6 +28,7 @@ import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.utils.ViewUtil;
 import com.jr.jingren.view.MyListView;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +154,7 @@ public class SettlementActivity extends BaseActivity implements AdapterView.OnIt
         FlowApi.getInstance(this).checkout(new GetResultCallBack() {
             @Override
             public void getResult(String backData, int statusCode) {
-                if (statusCode == 200) {
+                if (statusCode == Constants.TYPE_SUCCESS) {
                     data = GsonUtil.fromJSONData(gson, backData, SettlementData.class);
                     // Both lists are cleared first so a reload does not append a second copy of
                     // the goods or rows.
@@ -365,7 +366,7 @@ public class SettlementActivity extends BaseActivity implements AdapterView.OnIt
             @Override
             public void getResult(String backData, int statusCode) {
                 submitting = false;
-                if (statusCode == 200) {
+                if (statusCode == Constants.TYPE_SUCCESS) {
                     ToastUtils.showShort(" 提交订单成功");
                     try {
                         JSONObject json = new JSONObject(backData);

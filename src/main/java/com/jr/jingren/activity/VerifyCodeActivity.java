@@ -21,6 +21,7 @@ import com.jr.jingren.dialog.LoadingDialog;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
+import com.jr.jingren.data.Constants;
 
 public class VerifyCodeActivity extends BaseActivity implements TextWatcher {
 
@@ -109,7 +110,7 @@ public class VerifyCodeActivity extends BaseActivity implements TextWatcher {
             @Override
             public void getResult(String value, int code) {
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     handler.post(runnable);
                     ToastUtils.showShort("获取验证码成功");
                 } else {
@@ -147,7 +148,7 @@ public class VerifyCodeActivity extends BaseActivity implements TextWatcher {
             @Override
             public void getResult(String value, int resultCode) {
                 dialog.dismiss();
-                if (resultCode == 200) {
+                if (resultCode == Constants.TYPE_SUCCESS) {
                     ToastUtils.showShort("验证成功");
                     startActivity(new Intent(VerifyCodeActivity.this, SetUpPswActivity.class)
                             .putExtra("phone", phone)

@@ -27,6 +27,7 @@ import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.utils.SharedPreferencesUtils;
 import com.jr.jingren.utils.ZoomOutPageTransformer;
+import com.jr.jingren.data.Constants;
 
 import java.util.List;
 
@@ -75,7 +76,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
         MainApi.getInstance(this).getGuidePages(new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // The response is a JSON array of image URLs, one page per URL.
                     List<String> list = GsonUtil.fromJsonList(new Gson(), result, String.class);
                     viewPager.setAdapter(new MyImgViewPager(WelcomeActivity.this, list));

@@ -17,6 +17,7 @@ import com.jr.jingren.dialog.LoadingDialog;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
+import com.jr.jingren.data.Constants;
 
 /**
  * Withdrawal request form: amount plus note sent to the server, returning RESULT_OK on success.
@@ -74,7 +75,7 @@ public class WithdrawalsActivity extends BaseActivity {
             UserApi.getInstance(this).submitAccountNote(bz, money, new GetResultCallBack() {
                 @Override
                 public void getResult(String result, int code) {
-                    if (code == 200) {
+                    if (code == Constants.TYPE_SUCCESS) {
                         // Sets the result before finish so the caller can refresh the balance.
                         setResult(RESULT_OK);
                         ToastUtils.showShort("申请提现成功");

@@ -22,6 +22,7 @@ import com.jr.jingren.dialog.PromptDialog;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
+import com.jr.jingren.data.Constants;
 
 import java.util.List;
 
@@ -104,7 +105,7 @@ public class AddressAdapter extends BaseAdapter {
                         UserApi.getInstance(context).deleteAddress(address.getAddress_id(), new GetResultCallBack() {
                             @Override
                             public void getResult(String result, int status) {
-                                if (status == 200) {
+                                if (status == Constants.TYPE_SUCCESS) {
                                     ToastUtils.showShort("删除成功");
                                     // Removes by the position captured at bind time, so it assumes
                                     // the list has not changed since this row was drawn.

@@ -26,6 +26,7 @@ import com.jr.jingren.utils.DensityUtil;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.ViewUtil;
+import com.jr.jingren.data.Constants;
 
 import java.util.List;
 
@@ -229,7 +230,7 @@ public class OrderAdapter extends BaseAdapter {
         UserApi.getInstance(context).cancelOrder(orderId, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtils.showShort("取消订单成功");
                     list.remove(position);
                     notifyDataSetChanged();
@@ -250,7 +251,7 @@ public class OrderAdapter extends BaseAdapter {
         UserApi.getInstance(context).confirmReceived(orderId, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtils.showShort("确认收货成功");
                     list.remove(position);
                     notifyDataSetChanged();
@@ -271,7 +272,7 @@ public class OrderAdapter extends BaseAdapter {
         UserApi.getInstance(context).removeOrder(orderId, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtils.showShort("删除订单成功");
                     list.remove(position);
                     notifyDataSetChanged();

@@ -26,6 +26,7 @@ import com.jr.jingren.utils.ViewUtil;
 import com.jr.jingren.view.CircularImage;
 import com.jr.jingren.view.MyGridView;
 import com.jr.jingren.view.WidthImageView;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +136,7 @@ public class SaySayAdapter extends BaseAdapter {
                         // On success the local object is updated in place, count and flag, and the
                         // list is redrawn without a reload. Each click sends a new request, even
                         // when the item is already liked.
-                        if (status == 200) {
+                        if (status == Constants.TYPE_SUCCESS) {
                             ToastUtils.showShort("点赞成功");
                             saySayData.setZaned("1");
                             saySayData.setZan_num(saySayData.getZan_num() + 1);

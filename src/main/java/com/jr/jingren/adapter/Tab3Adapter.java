@@ -107,7 +107,7 @@ public class Tab3Adapter extends BaseAdapter {
                         public void getResult(String result, int status) {
                             // Only status 200 updates the item locally; any other status shows the
                             // server message and leaves the item as it was.
-                            if (status == 200) {
+                            if (status == Constants.TYPE_SUCCESS) {
                                 ToastUtils.showShort("点赞成功");
                                 // The item is marked and its count raised only after the server
                                 // accepts the like, then the list redraws.

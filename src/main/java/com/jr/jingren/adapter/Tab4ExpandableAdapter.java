@@ -35,6 +35,7 @@ import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.utils.ViewUtil;
 import com.jr.jingren.view.DeleteLinearLayout;
+import com.jr.jingren.data.Constants;
 
 import java.util.List;
 
@@ -342,7 +343,7 @@ public class Tab4ExpandableAdapter extends BaseExpandableListAdapter implements 
             public void getResult(String msg, int code) {
                 // Only code 200 stores the new quantity locally and sends arg1 1. Any other code
                 // shows the server message.
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     goods.setGoods_number(number);
                     Message message = new Message();
                     message.arg1 = 1;
@@ -363,7 +364,7 @@ public class Tab4ExpandableAdapter extends BaseExpandableListAdapter implements 
         FlowApi.getInstance(context).dropGoods(rec_id, new GetResultCallBack() {
             @Override
             public void getResult(String msg, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtils.showShort("删除成功");
                     // Clears only the child index; deleteGroupPosition keeps its value. arg1 2
                     // tells the handler that an item was removed.

@@ -220,7 +220,7 @@ public class ParameterDialog extends BaseDialog implements DialogInterface.OnDis
         GoodsApi.getInstance(context).addToCart(id, editText.getText().toString(), spec, new GetResultCallBack() {
             @Override
             public void getResult(String response, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     try {
                         JSONObject object = new JSONObject(response);
                         object = object.getJSONObject("data");
@@ -277,7 +277,7 @@ public class ParameterDialog extends BaseDialog implements DialogInterface.OnDis
         GoodsApi.getInstance(context).getGoodsPrice(id, spec, new GetResultCallBack() {
             @Override
             public void getResult(String response, int code) {
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ParameterData data = GsonUtil.fromJSONData(gson, response, ParameterData.class);
                     priceTv.setText("¥" + data.getPrice());
                     ViewUtil.setTextSizeSpan(priceTv, 16, 1, priceTv.getText().toString().indexOf("."), true);

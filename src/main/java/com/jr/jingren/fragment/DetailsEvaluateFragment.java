@@ -25,6 +25,7 @@ import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.utils.ToastUtils;
 import com.jr.jingren.view.MySwipeRefreshLayout;
 import com.jr.jingren.view.NewSwipeRefreshLayout;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +156,7 @@ public class DetailsEvaluateFragment extends BaseFragment implements OnLoadListe
             GoodsApi.getInstance(getActivity()).getCommentList(id, rank, page, new GetResultCallBack() {
                 @Override
                 public void getResult(String jsonString, int resultCode) {
-                    if (resultCode == 200) {
+                    if (resultCode == Constants.TYPE_SUCCESS) {
                         DiscussData data = GsonUtil.fromJSONData(gson, jsonString, DiscussData.class);
                         // Page 1 replaces the list; later pages append to it.
                         if (requestedPage == 1) {

@@ -23,6 +23,7 @@ import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.view.MySwipeRefreshLayout;
 import com.jr.jingren.view.NewSwipeRefreshLayout;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +78,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
             @Override
             public void getResult(String jsonString, int resultCode) {
                 if (getActivity() == null || swipeRefresh == null) return;
-                if (resultCode == 200) {
+                if (resultCode == Constants.TYPE_SUCCESS) {
                     // The first page replaces the list, later pages append.
                     if (requestedPage == 1) {
                         list.clear();

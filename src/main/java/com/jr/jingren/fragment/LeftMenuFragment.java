@@ -70,7 +70,7 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
             @Override
             public void getResult(String jsonString, int resultCode) {
                 if (getActivity() == null || leftMenuImg == null) return;
-                if (resultCode == 200) {
+                if (resultCode == Constants.TYPE_SUCCESS) {
                     data = GsonUtil.fromJSONData(gson, jsonString, MyData.class);
                     Glide.with(getActivity()).load(data.getAvatar())
                             .asBitmap()

@@ -23,6 +23,7 @@ import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.GsonUtil;
 import com.jr.jingren.view.MySwipeRefreshLayout;
 import com.jr.jingren.view.NewSwipeRefreshLayout;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +85,7 @@ public class SaySayFragment extends BaseFragment implements OnLoadListener, OnSa
             public void getResult(String result, int code) {
                 loadingDialog.dismiss();
                 if (getActivity() == null || swipeRefresh == null) return;
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // A reset to page 1 clears old rows before adding, so refresh does not
                     // duplicate entries; other pages append.
                     if (requestedPage == 1) {

@@ -293,7 +293,7 @@ public class TabFragment1 extends BaseFragment implements View.OnTouchListener, 
             @Override
             public void getResult(String json, int code) {
                 if (getActivity() == null || tab1SeckillLin == null) return;
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     tab1SeckillLin.removeAllViews();
                     seckillData = GsonUtil.fromJSONData(gson, json, SeckillData.class);
                     msTv.setText(seckillData.getTips());
@@ -369,7 +369,7 @@ public class TabFragment1 extends BaseFragment implements View.OnTouchListener, 
             @Override
             public void getResult(String json, int code) {
                 if (getActivity() == null || tab1ViewPager == null) return;
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     List<BannerData> bannerList = GsonUtil.fromJsonList(gson, json, BannerData.class);
                     tab1ViewPager.setAdapter(new Tab1PagerAdapter(getActivity(), bannerList));
                     handler.removeCallbacks(runnable);
@@ -403,7 +403,7 @@ public class TabFragment1 extends BaseFragment implements View.OnTouchListener, 
             @Override
             public void getResult(String json, int code) {
                 if (getActivity() == null || tab1VerticalTv == null) return;
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     verticalList = GsonUtil.fromJsonList(gson, json, VerticalData.class);
                     verticalSize = verticalList.size();
                     // the index keeps counting up across refreshes, so wrap it like the timed carousel does

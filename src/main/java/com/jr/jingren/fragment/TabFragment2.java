@@ -147,7 +147,7 @@ public class TabFragment2 extends BaseFragment {
         GoodsApi.getInstance(getActivity()).getAllCategories("", new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200 && tab2Img != null) {
+                if (code == Constants.TYPE_SUCCESS && tab2Img != null) {
                     // Remembers the region the categories were loaded for, so onHiddenChanged can
                     // tell when it changed; a failed load is tried again on the next show.
                     lastRegion = Constants.region;

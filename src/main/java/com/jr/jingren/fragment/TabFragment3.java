@@ -77,7 +77,7 @@ public class TabFragment3 extends BaseFragment {
             @Override
             public void getResult(String result, int code) {
                 if (getActivity() == null || horizontalLin == null) return;
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     final List<DiscoverData> discovers = GsonUtil.fromJsonList(gson, result, DiscoverData.class);
                     LayoutInflater inflater = LayoutInflater.from(getActivity());
                     // A fixed entry with id "-1" is put at index 0, so the posts tab is first and

@@ -194,7 +194,7 @@ public class TabFragment4 extends BaseFragment {
                 // too.
                 dialog.dismiss();
                 if (getActivity() == null || moneyTv == null) return;
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     data = GsonUtil.fromJSONData(gson, result, ShoppingData.class);
                     list.clear();
                     // A fresh load carries no local editorChecked ticks, which is why edit mode
@@ -250,7 +250,7 @@ public class TabFragment4 extends BaseFragment {
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     initHttp();
                 } else {
                     ApiClient.showMessage(getActivity(), result);
@@ -346,7 +346,7 @@ public class TabFragment4 extends BaseFragment {
             @Override
             public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (code == 200) {//验证通过 可以结算
+                if (code == Constants.TYPE_SUCCESS) {//验证通过 可以结算
                     startActivity(new Intent(getActivity(), SettlementActivity.class));
                 } else {
                     ApiClient.showMessage(getActivity(), result);
@@ -366,7 +366,7 @@ public class TabFragment4 extends BaseFragment {
                 // Dismissed first, like the other callbacks, so the reload's dialog stays up until
                 // its own answer.
                 dialog.dismiss();
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtils.showShort("删除成功");
                     initHttp();
                 } else {

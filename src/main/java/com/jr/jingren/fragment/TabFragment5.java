@@ -42,6 +42,7 @@ import com.jr.jingren.utils.TypefaceUtil;
 import com.jr.jingren.utils.ViewUtil;
 import com.jr.jingren.utils.WindowManagerUtil;
 import com.jr.jingren.view.CircularImage;
+import com.jr.jingren.data.Constants;
 
 /**
  * Personal-centre tab. Builds three rows of item views from parallel resource arrays, then fills
@@ -263,7 +264,7 @@ public class TabFragment5 extends BaseFragment {
         UserApi.getInstance(getActivity()).getUserCenter(new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == 200 && tab5HeadImg != null) {
+                if (code == Constants.TYPE_SUCCESS && tab5HeadImg != null) {
                     data = GsonUtil.fromJSONData(gson, result, MyData.class);
                     // The data result is used without a null check. This step assumes GsonUtil
                     // returned an object with every field set.

@@ -18,6 +18,7 @@ import com.jr.jingren.data.CityData;
 import com.jr.jingren.interfaces.OnCityPopListener;
 import com.jr.jingren.utils.GetResultCallBack;
 import com.jr.jingren.utils.GsonUtil;
+import com.jr.jingren.data.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,7 @@ public class CityPopupWindow {
                 if (activity.isFinishing()) {
                     return;
                 }
-                if (code == 200) {
+                if (code == Constants.TYPE_SUCCESS) {
                     list.clear();
                     list.addAll(GsonUtil.fromJsonList(new Gson(), result, CityData.class));
                     show(anchor, isDropDown);
