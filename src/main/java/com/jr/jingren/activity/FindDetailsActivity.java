@@ -36,7 +36,6 @@ import com.jr.jingren.view.MyListView;
 import com.jr.jingren.view.MySwipeRefreshLayout;
 import com.jr.jingren.view.NewSwipeRefreshLayout;
 
-import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,7 +154,7 @@ public class FindDetailsActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void getResult(String result, int code) {
                 // Any non-200 code hands the body to ApiClient.showMessage instead of parsing it.
-                if (code == HttpURLConnection.HTTP_OK) {
+                if (code == Constants.TYPE_SUCCESS) {
                     init(GsonUtil.fromJSONData(gson, result, FindDetailsData.class));
                 } else {
                     ApiClient.showMessage(FindDetailsActivity.this, result);
@@ -196,7 +195,7 @@ public class FindDetailsActivity extends BaseActivity implements AdapterView.OnI
                 ArticleApi.getInstance(FindDetailsActivity.this).likeArticle(detail.getArticle_id(), new GetResultCallBack() {
                     @Override
                     public void getResult(String result, int code) {
-                        if (code == HttpURLConnection.HTTP_OK) {
+                        if (code == Constants.TYPE_SUCCESS) {
                             ToastUtils.showShort("点赞成功");
                             // Local state is updated only after a 200, so a failed like leaves the
                             // count and icon unchanged.
@@ -233,7 +232,7 @@ public class FindDetailsActivity extends BaseActivity implements AdapterView.OnI
         ArticleApi.getInstance(this).getArticleComments(page, aid, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == HttpURLConnection.HTTP_OK) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // Page 1 means refresh, so old comments are dropped before the new ones are
                     // added; later pages append.
                     if (requestPage == 1) {
@@ -265,7 +264,7 @@ public class FindDetailsActivity extends BaseActivity implements AdapterView.OnI
         ArticleApi.getInstance(this).commentArticle(aid, parent_id, comment, new GetResultCallBack() {
             @Override
             public void getResult(String result, int code) {
-                if (code == HttpURLConnection.HTTP_OK) {
+                if (code == Constants.TYPE_SUCCESS) {
                     ToastUtils.showShort("评论成功");
                     editText.setText("");
                     // After posting, the list goes back to page 1 so the new comment appears.
