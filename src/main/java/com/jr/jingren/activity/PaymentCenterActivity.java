@@ -139,26 +139,22 @@ public class PaymentCenterActivity extends BaseActivity implements OnRechargeLis
         // calls this only once one has set pay_code.
         FlowApi.getInstance(this).pay(pay_id, order_sn, new GetResultCallBack() {
             @Override
-            public void getResult(String result, int status) {
+            public void getResult(String result, int code) {
                 dialog.dismiss();
-                if (status == Constants.TYPE_SUCCESS) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // Any pay_code other than alipay, wxpay or balance falls through and nothing
                     // happens after a 200.
                     if (pay_code.equals("alipay")) {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
-                            // The local name shadows the field, so the amount is read through
-                            // PaymentCenterActivity.this.data.
-                            String data = jsonObject.getString("data");
-                            paymentUtils.ZfbPayment(data, PaymentCenterActivity.this.data.getOrder_amount());
+                            String payInfo = jsonObject.getString("data");
+                            paymentUtils.ZfbPayment(payInfo, data.getOrder_amount());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     } else if (pay_code.equals("wxpay")) {
-                        // This local WxPayData also shadows the field; the balance branch below is
-                        // outside this block, so its data means the PaymentCenterData field again.
-                        WxPayData data = GsonUtil.fromJSONData(gson, result, WxPayData.class);
-                        paymentUtils.WxPayment(api, data);
+                        WxPayData wxPayData = GsonUtil.fromJSONData(gson, result, WxPayData.class);
+                        paymentUtils.WxPayment(api, wxPayData);
                     } else if (pay_code.equals("balance")) {
                         startActivity(new Intent(PaymentCenterActivity.this, PaymentOverActivity.class)
                                 .putExtra("order_amount", data.getOrder_amount())
