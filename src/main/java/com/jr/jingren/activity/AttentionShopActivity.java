@@ -113,15 +113,15 @@ public class AttentionShopActivity extends BaseActivity implements AdapterView.O
     private void initHttp() {
         UserApi.getInstance(this).getCollectionShopList(page, new GetResultCallBack() {
             @Override
-            public void getResult(String s, int code) {
+            public void getResult(String result, int code) {
                 if (code == Constants.TYPE_SUCCESS) {
                     if (page == 1) {
                         list.clear();
                     }
-                    list.addAll(GsonUtil.fromJsonList(gson, s, AttentionShopData.class));
+                    list.addAll(GsonUtil.fromJsonList(gson, result, AttentionShopData.class));
                     adapter.notifyDataSetChanged();
                 } else {
-                    ApiClient.showMessage(AttentionShopActivity.this, s);
+                    ApiClient.showMessage(AttentionShopActivity.this, result);
                 }
                 dialog.dismiss();
                 swipeRefresh.loadComplete();
@@ -159,7 +159,7 @@ public class AttentionShopActivity extends BaseActivity implements AdapterView.O
                 dialog.show();
                 UserApi.getInstance(AttentionShopActivity.this).deleteCollectionShop(deleteIds, new GetResultCallBack() {
                     @Override
-                    public void getResult(String s, int code) {
+                    public void getResult(String result, int code) {
                         if (code == Constants.TYPE_SUCCESS) {
                             ToastUtils.showShort("取消成功");
                             closeDelete();
@@ -167,7 +167,7 @@ public class AttentionShopActivity extends BaseActivity implements AdapterView.O
                             page = 1;
                             initHttp();
                         } else {
-                            ApiClient.showMessage(AttentionShopActivity.this, s);
+                            ApiClient.showMessage(AttentionShopActivity.this, result);
                             dialog.dismiss();
                         }
                     }

@@ -252,14 +252,14 @@ public class EvaluateActivity extends BaseActivity {
                 UserApi.getInstance(EvaluateActivity.this).publishComment(Constants.pictureList, id, content,
                         pingJia.getNowIndex() + "", post_shuoshuo, new GetResultCallBack() {
                             @Override
-                            public void getResult(String str, int code) {
+                            public void getResult(String result, int code) {
                                 // Only code 200 counts as success and closes the screen; any other
                                 // code shows the server message and keeps the form.
                                 if (code == Constants.TYPE_SUCCESS) {
                                     ToastUtils.showShort("评价成功");
                                     finish();
                                 } else {
-                                    ApiClient.showMessage(EvaluateActivity.this, str);
+                                    ApiClient.showMessage(EvaluateActivity.this, result);
                                 }
                                 dialog.dismiss();
                             }

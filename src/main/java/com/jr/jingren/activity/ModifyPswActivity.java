@@ -90,14 +90,14 @@ public class ModifyPswActivity extends BaseActivity
                 UserApi.getInstance(this).editPassword(oldPsw, newPsw, new GetResultCallBack()
                 {
                     @Override
-                    public void getResult(String s, int code)
+                    public void getResult(String result, int code)
                     {
                         // Any code other than 200 keeps the screen open so the user can retry.
                         if(code == Constants.TYPE_SUCCESS){
                             ToastUtils.showShort("修改密码成功");
                             finish();
                         }else{
-                            ApiClient.showMessage(ModifyPswActivity.this, s);
+                            ApiClient.showMessage(ModifyPswActivity.this, result);
                         }
                         // Dismissed on both paths, so the loading dialog never stays up after a
                         // reply.

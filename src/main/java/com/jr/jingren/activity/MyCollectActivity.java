@@ -124,7 +124,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
         UserApi.getInstance(this).getCollectionList(page, new GetResultCallBack()
         {
             @Override
-            public void getResult(String s, int code)
+            public void getResult(String result, int code)
             {
                 if (code == Constants.TYPE_SUCCESS)
                 {
@@ -136,11 +136,11 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
                     }
                     // Pages after the first are appended; an empty page adds nothing, and page
                     // stays incremented.
-                    list.addAll(GsonUtil.fromJsonList(gson, s, MyCollectData.class));
+                    list.addAll(GsonUtil.fromJsonList(gson, result, MyCollectData.class));
                     adapter.notifyDataSetChanged();
                 } else
                 {
-                    ApiClient.showMessage(MyCollectActivity.this, s);
+                    ApiClient.showMessage(MyCollectActivity.this, result);
                     if (page > 1) page--;
                 }
                 dialog.dismiss();
@@ -178,7 +178,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
                     UserApi.getInstance(MyCollectActivity.this).deleteCollection(ids, new GetResultCallBack()
                     {
                         @Override
-                        public void getResult(String s, int code)
+                        public void getResult(String result, int code)
                         {
                             if (code == Constants.TYPE_SUCCESS)
                             {
@@ -193,7 +193,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
                                 initHttp();
                             } else
                             {
-                                ApiClient.showMessage(MyCollectActivity.this, s);
+                                ApiClient.showMessage(MyCollectActivity.this, result);
                             }
                             dialog.dismiss();
                         }

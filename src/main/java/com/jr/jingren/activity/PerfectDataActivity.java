@@ -250,7 +250,7 @@ public class PerfectDataActivity extends BaseActivity implements TextWatcher,OnC
         dialog.show();
         MainApi.getInstance(this).saveShopInfo(path, name, parent_id, city_id, title, new GetResultCallBack() {
             @Override
-            public void getResult(String data, int code) {
+            public void getResult(String result, int code) {
                 dialog.dismiss();
                 // Only code 200 counts as success. Any other code shows the server message and
                 // keeps the form filled for another try.
@@ -266,7 +266,7 @@ public class PerfectDataActivity extends BaseActivity implements TextWatcher,OnC
                             })
                             .show();
                 } else {
-                    ApiClient.showMessage(PerfectDataActivity.this,data);
+                    ApiClient.showMessage(PerfectDataActivity.this,result);
                 }
             }
         });

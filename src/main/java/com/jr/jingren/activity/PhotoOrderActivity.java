@@ -177,7 +177,7 @@ public class PhotoOrderActivity extends BaseActivity {
             public void run() {
                 MainApi.getInstance(PhotoOrderActivity.this).uploadPhotoOrder(Constants.pictureList, content, new GetResultCallBack() {
                     @Override
-                    public void getResult(String data, int code) {
+                    public void getResult(String result, int code) {
                         dialog.dismiss();
                         // Code 200 moves on to the success screen and finishes this one. Other
                         // codes show the server message and keep the pictures.
@@ -185,7 +185,7 @@ public class PhotoOrderActivity extends BaseActivity {
                             startActivity(new Intent(PhotoOrderActivity.this, PhotoOrderSuccessActivity.class));
                             finish();
                         } else {
-                            ApiClient.showMessage(PhotoOrderActivity.this,data);
+                            ApiClient.showMessage(PhotoOrderActivity.this,result);
                         }
                     }
                 });

@@ -184,11 +184,11 @@ public class ScreenActivity extends BaseActivity implements OnLoadListener, NewS
         final int requestPage = page;
         GoodsApi.getInstance(this).getGoodsList(page, id, brand, filter_attr, sort, order, keywords, price_max, price_min, new GetResultCallBack() {
             @Override
-            public void getResult(String str, int status) {
+            public void getResult(String result, int code) {
                 // On a non-200 status the list is left as it was and a later page is asked for
                 // again next time, but the dialog and load-more state are still cleared below.
-                if (status == Constants.TYPE_SUCCESS) {
-                    data = GsonUtil.fromJSONData(gson, str, ScreenData.class);
+                if (code == Constants.TYPE_SUCCESS) {
+                    data = GsonUtil.fromJSONData(gson, result, ScreenData.class);
                     // Page 1 replaces the list and later pages append. This keeps refresh and
                     // load-more from duplicating items.
                     if (requestPage == 1) {

@@ -130,11 +130,11 @@ public class ScreenDialogActivity extends BaseActivity {
     private void initHttp() {
         GoodsApi.getInstance(this).getCategoryDetail(id, new GetResultCallBack() {
             @Override
-            public void getResult(String str, int status) {
-                if (status == Constants.TYPE_SUCCESS) {
+            public void getResult(String result, int code) {
+                if (code == Constants.TYPE_SUCCESS) {
                     // Held in a final local so the click listeners below read this response and
                     // not the field.
-                    final ScreenDialogData data = GsonUtil.fromJSONData(new Gson(), str, ScreenDialogData.class);
+                    final ScreenDialogData data = GsonUtil.fromJSONData(new Gson(), result, ScreenDialogData.class);
                     Glide.with(ScreenDialogActivity.this).load(data.getLogo()).asBitmap().centerCrop().into(screenDialogImg);
                     screenDialogName.setText(data.getName());
                     expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
@@ -160,7 +160,7 @@ public class ScreenDialogActivity extends BaseActivity {
                     expandableListView.setAdapter(new ScreenDialogAdapter(ScreenDialogActivity.this, data.getChildren()));
                 } else {
                     // On failure the response body is shown as a message and the list stays empty.
-                    ApiClient.showMessage(ScreenDialogActivity.this, str);
+                    ApiClient.showMessage(ScreenDialogActivity.this, result);
                 }
             }
         });
