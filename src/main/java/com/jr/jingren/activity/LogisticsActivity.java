@@ -110,31 +110,31 @@ public class LogisticsActivity extends BaseActivity {
                     xxTv.setText("信息来源：" + data.getCom());
                     // A state value outside 0–6 matches no case, and the status text is left
                     // empty.
-                    String s = "";
+                    String state = "";
                     switch (data.getState()) {
                         case 0:
-                            s = "在途";
+                            state = "在途";
                             break;
                         case 1:
-                            s = "揽件";
+                            state = "揽件";
                             break;
                         case 2:
-                            s = "疑难";
+                            state = "疑难";
                             break;
                         case 3:
-                            s = "签收";
+                            state = "签收";
                             break;
                         case 4:
-                            s = "退签";
+                            state = "退签";
                             break;
                         case 5:
-                            s = "派件";
+                            state = "派件";
                             break;
                         case 6:
-                            s = "退回";
+                            state = "退回";
                             break;
                     }
-                    stateTv.setText(s);
+                    stateTv.setText(state);
                 } else {
                     ApiClient.showMessage(LogisticsActivity.this, result);
                 }
