@@ -163,12 +163,12 @@ public class PushSaySayActivity extends BaseActivity {
             if (position < Constants.pictureList.size()) {
                 view = new RelativeLayout(PushSaySayActivity.this);
                 WidthImageView imageView = new WidthImageView(PushSaySayActivity.this);
-                ImageView iconImg = new ImageView(PushSaySayActivity.this);
-                iconImg.setImageResource(R.drawable.icon_delete);
-                ((RelativeLayout) view).addView(imageView, new RelativeLayout.LayoutParams(-1, -1));
-                ((RelativeLayout) view).addView(iconImg);
+                ImageView deleteView = new ImageView(PushSaySayActivity.this);
+                deleteView.setImageResource(R.drawable.icon_delete);
+                ((RelativeLayout) view).addView(imageView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                ((RelativeLayout) view).addView(deleteView);
                 Glide.with(PushSaySayActivity.this).load(Constants.pictureList.get(position)).asBitmap().centerCrop().into(imageView);
-                iconImg.setOnClickListener(new View.OnClickListener() {
+                deleteView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Removes by the index captured at bind time; the refresh right after
