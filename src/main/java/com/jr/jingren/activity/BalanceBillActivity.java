@@ -167,26 +167,25 @@ public class BalanceBillActivity extends BaseActivity {
     private void rechargeHttp() {
         UserApi.getInstance(this).payAccount(data.getPayment_id(), data.getId(), data.getAmount(), new GetResultCallBack() {
             @Override
-            public void getResult(String s, int code) {
+            public void getResult(String result, int code) {
                 if (code == Constants.TYPE_SUCCESS) {
                     try {
                         // The pay code picks the payment path: for "alipay" the order string sits
                         // under "data" in the JSON, while "wxpay" parses the whole reply. Any
                         // other code does nothing.
                         if (data.getPay_code().equals("alipay")) {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(result);
                             String payInfo = jsonObject.getString("data");
                             paymentUtils.ZfbPayment(payInfo, data.getAmount());
                         } else if (data.getPay_code().equals("wxpay")) {
-                            Gson gson = new Gson();
-                            WxPayData wxPayData = GsonUtil.fromJSONData(gson, s, WxPayData.class);
+                            WxPayData wxPayData = GsonUtil.fromJSONData(new Gson(), result, WxPayData.class);
                             paymentUtils.WxPayment(api, wxPayData);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    ApiClient.showMessage(BalanceBillActivity.this, s);
+                    ApiClient.showMessage(BalanceBillActivity.this, result);
                 }
             }
         });
