@@ -199,9 +199,7 @@ public class PushSaySayActivity extends BaseActivity {
                         RxPermissionsUtils.requestCamera(PushSaySayActivity.this, new OnPermissionsListener() {
                             @Override
                             public void onSuccess() {
-                                CameraDialog cameraDialog = new CameraDialog(PushSaySayActivity.this,
-                                        true, REQUEST_CODE);
-                                cameraDialog.show();
+                                new CameraDialog(PushSaySayActivity.this, true, REQUEST_CODE).show();
                             }
                         });
                     }

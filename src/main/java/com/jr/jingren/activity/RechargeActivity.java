@@ -150,8 +150,7 @@ public class RechargeActivity extends BaseActivity implements OnRechargeListener
                             paymentUtils.ZfbPayment(payInfo,amount);
                         }else if (pay_code.equals("wxpay")){
                             //进入微信支付界面
-                            Gson gson=new Gson();
-                            WxPayData data= GsonUtil.fromJSONData(gson,result,WxPayData.class);
+                            WxPayData data= GsonUtil.fromJSONData(new Gson(),result,WxPayData.class);
                             paymentUtils.WxPayment(api,data);
                         }
                     } catch (JSONException e) {
@@ -175,9 +174,8 @@ public class RechargeActivity extends BaseActivity implements OnRechargeListener
             public void getResult(String result, int code) {
                 dialog.dismiss();
                 if (code == Constants.TYPE_SUCCESS){
-                    Gson gson=new Gson();
                     // Replaces the whole list; the picker built in zfbClick reads this field.
-                    list= GsonUtil.fromJsonList(gson,result,PaymentCenterData.PaymentCenterListData.class);
+                    list= GsonUtil.fromJsonList(new Gson(),result,PaymentCenterData.PaymentCenterListData.class);
                 }else {
                     ApiClient.showMessage(RechargeActivity.this,result);
                 }

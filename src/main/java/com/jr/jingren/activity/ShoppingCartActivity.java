@@ -15,8 +15,7 @@ public class ShoppingCartActivity extends BaseFragmentActivity {
         // An empty Bundle is set as arguments, so the fragment gets non-null arguments with no
         // keys.
         TabFragment4 fragment4 = new TabFragment4();
-        Bundle bundle = new Bundle();
-        fragment4.setArguments(bundle);
+        fragment4.setArguments(new Bundle());
         getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment4).commit();
     }
 }
