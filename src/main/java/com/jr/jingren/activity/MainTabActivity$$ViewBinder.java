@@ -27,7 +27,7 @@ public class MainTabActivity$$ViewBinder<T extends MainTabActivity> implements B
     target.frameLayout = finder.castView(finder.findRequiredView(source, R.id.left_frame, "field 'frameLayout'"), R.id.left_frame, "field 'frameLayout'");
     // bottom_lin is looked up only to attach bottomClick and is not stored in a field.
     view = finder.findRequiredView(source, R.id.bottom_lin, "method 'bottomClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.bottomClick();
       }
