@@ -1,8 +1,8 @@
 package com.jr.jingren.utils;
 
 /**
- * Reports a numeric result for the named function.
+ * Hands over the server's answer, or the failed request, with Constants.TYPE_SUCCESS or TYPE_FAIL.
  */
 public interface GetResultCallBack {
-	public void getResult(String functionName,int result);
+	public void getResult(String result,int code);
 }
