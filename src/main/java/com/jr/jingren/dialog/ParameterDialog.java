@@ -242,7 +242,7 @@ public class ParameterDialog extends BaseDialog implements DialogInterface.OnDis
     }
 
     @Override
-    public void parameter(boolean isObjective) {
+    public void parameter(boolean refreshList) {
         String parameter = "";
         // Uses the same keying rule as the add-to-cart request, but without URL encoding and
         // without a fixed order.
@@ -264,7 +264,7 @@ public class ParameterDialog extends BaseDialog implements DialogInterface.OnDis
             parameter = parameter.substring(0, parameter.length() - " / ".length());
         }
 
-        initHttp(gson.toJson(map), isObjective);
+        initHttp(gson.toJson(map), refreshList);
 
         chooseTv.setText(parameter);
     }
@@ -272,7 +272,7 @@ public class ParameterDialog extends BaseDialog implements DialogInterface.OnDis
     /**
      * 刷新价格等等
      */
-    private void initHttp(String spec, final boolean isObjective) {
+    private void initHttp(String spec, final boolean refreshList) {
 
         GoodsApi.getInstance(context).getGoodsPrice(id, spec, new GetResultCallBack() {
             @Override
@@ -285,7 +285,7 @@ public class ParameterDialog extends BaseDialog implements DialogInterface.OnDis
                     adapter.setParameterData(data);
                     // Only the initial load refreshes the list; selections made in the adapter are
                     // assumed to redraw themselves.
-                    if(isObjective) {
+                    if(refreshList) {
                         adapter.notifyDataSetChanged();
                     }
                 } else {

@@ -4,5 +4,5 @@ package com.jr.jingren.interfaces;
  * 商品参数选择回调
  */
 public interface OnParameterListener {
-    void parameter(boolean isObjective);
+    void parameter(boolean refreshList);
 }
