@@ -282,7 +282,7 @@ public class TabFragment1 extends BaseFragment implements View.OnTouchListener, 
         webView.loadUrl("https://www.mall.example/index.php?c=index&a=app_index", ApiClient.getCommonParams());
     }
 
-    private final int SCANNIN_GREQUEST_CODE = 834;//跳转到扫一扫
+    private final int SCANNING_REQUEST_CODE = 834;//跳转到扫一扫
     private final int LOCATION_REQUEST_CODE = 12579;
 
     /**
@@ -436,7 +436,7 @@ public class TabFragment1 extends BaseFragment implements View.OnTouchListener, 
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), MipcaActivityCapture.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+                startActivityForResult(intent, SCANNING_REQUEST_CODE);
                 getActivity().overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_exit);
             }
         });
