@@ -31,7 +31,7 @@ public class MyCollectAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     private boolean isDelete;
-    private int colorRes;
+    private int iconTextColor;
     private View noContent;
 
     public MyCollectAdapter(Context context, List<MyCollectData> list, View noContent) {
@@ -40,7 +40,7 @@ public class MyCollectAdapter extends BaseAdapter {
         this.list = list;
         this.noContent = noContent;
 
-        colorRes = context.getResources().getColor(R.color.colorWhite);
+        iconTextColor = context.getResources().getColor(R.color.colorWhite);
     }
 
     /**
@@ -136,7 +136,7 @@ public class MyCollectAdapter extends BaseAdapter {
                 tv_item.setPadding(4, 0, 4, 0);
                 tv_item.setTextSize(10);
                 tv_item.setBackgroundResource(R.drawable.red_corners_bg);
-                tv_item.setTextColor(colorRes);
+                tv_item.setTextColor(iconTextColor);
                 holder.itemIconLin.addView(tv_item, layoutParams);
             }
         }

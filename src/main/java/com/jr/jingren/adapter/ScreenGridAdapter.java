@@ -27,7 +27,7 @@ public class ScreenGridAdapter extends BaseAdapter{
     private ArrayList<ScreenData.GoodsData> goodsList;
     private Context context;
     private LayoutInflater inflater;
-    private int colorRes;
+    private int iconTextColor;
     private View noContent;
 
     /**
@@ -38,7 +38,7 @@ public class ScreenGridAdapter extends BaseAdapter{
         this.goodsList = goodsList;
         this.noContent = noContent;
         inflater = LayoutInflater.from(context);
-        colorRes = context.getResources().getColor(R.color.colorWhite);
+        iconTextColor = context.getResources().getColor(R.color.colorWhite);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ScreenGridAdapter extends BaseAdapter{
                 textView.setPadding(4, 0, 4, 0);
                 textView.setTextSize(10);
                 textView.setBackgroundResource(R.drawable.red_corners_bg);
-                textView.setTextColor(colorRes);
+                textView.setTextColor(iconTextColor);
                 holder.iconLin.addView(textView, linearParams);
             }
         }
@@ -189,7 +189,7 @@ public class ScreenGridAdapter extends BaseAdapter{
                     textView.setPadding(4, 0, 4, 0);
                     textView.setTextSize(10);
                     textView.setBackgroundResource(R.drawable.red_corners_bg);
-                    textView.setTextColor(colorRes);
+                    textView.setTextColor(iconTextColor);
                     holder.iconLinRight.addView(textView, linearParams);
                 }
             }

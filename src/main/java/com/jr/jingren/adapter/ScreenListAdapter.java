@@ -27,7 +27,7 @@ public class ScreenListAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<ScreenData.GoodsData> goodsList;
     private LayoutInflater inflater;
-    private int colorRes;
+    private int iconTextColor;
     private View noContent;
 
     /**
@@ -38,7 +38,7 @@ public class ScreenListAdapter extends BaseAdapter {
         this.context = context;
         this.noContent = noContent;
         inflater = LayoutInflater.from(context);
-        colorRes = context.getResources().getColor(R.color.colorWhite);
+        iconTextColor = context.getResources().getColor(R.color.colorWhite);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ScreenListAdapter extends BaseAdapter {
                 textView.setPadding(5, 0, 5, 0);
                 textView.setTextSize(10);
                 textView.setBackgroundResource(R.drawable.red_corners_bg);
-                textView.setTextColor(colorRes);
+                textView.setTextColor(iconTextColor);
                 holder.iconLin.addView(textView, linearParams);
             }
         }
