@@ -150,35 +150,35 @@ public class ScreenGridAdapter extends BaseAdapter{
         // goods, row 2 holds index 4 and no index 5.
         if (position * 2 + 1 < goodsList.size()) {
             holder.rightLin.setVisibility(View.VISIBLE);
-            ScreenData.GoodsData data1 = goodsList.get(position * 2 + 1);
+            ScreenData.GoodsData rightData = goodsList.get(position * 2 + 1);
 
-            holder.nameRight.setText(data1.getName());
+            holder.nameRight.setText(rightData.getName());
 
-            if (TextUtils.isEmpty(data1.getPromote_price())) {
-                holder.moneyRight.setText("¥" + data1.getShop_price() + "起");
+            if (TextUtils.isEmpty(rightData.getPromote_price())) {
+                holder.moneyRight.setText("¥" + rightData.getShop_price() + "起");
             }else {
-                holder.moneyRight.setText("¥" + data1.getPromote_price() + "起");
+                holder.moneyRight.setText("¥" + rightData.getPromote_price() + "起");
             }
             ViewUtil.setTextSizeSpan(holder.moneyRight, 16, 1,
                     holder.moneyRight.getText().toString().indexOf("."),false); //设置字体大小
 
-            if (data1.getComment_count() == 0) {
+            if (rightData.getComment_count() == 0) {
                 holder.commentRight.setText("暂无评论");
                 holder.favorableRight.setText("");
             }else {
-                holder.commentRight.setText(data1.getComment_count() + "条评论");
-                holder.favorableRight.setText("好评" + data1.getFavorable_count() + "%");
+                holder.commentRight.setText(rightData.getComment_count() + "条评论");
+                holder.favorableRight.setText("好评" + rightData.getFavorable_count() + "%");
             }
 
             Glide.with(context)
-                    .load(data1.getGoods_thumb())
+                    .load(rightData.getGoods_thumb())
                     .asBitmap()
                     .centerCrop()
                     .into(holder.imgRight);
 
             holder.iconLinRight.removeAllViews();
-            if (data1.getIcons() != null) {
-                for (String str:data1.getIcons()
+            if (rightData.getIcons() != null) {
+                for (String str:rightData.getIcons()
                     ) {
                     LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
