@@ -44,7 +44,7 @@ public class AddressActivity extends BaseActivity implements AdapterView.OnItemC
     /**
      * Same request code as the adapter's edit, so one check reloads after both add and edit.
      */
-    private final int ADDRESS_REQUEST_CODE = 8979;
+    public static final int ADDRESS_REQUEST_CODE = 8979;
 
     /**
      * 1: choosing the address of an order; anything else: just managing the list.

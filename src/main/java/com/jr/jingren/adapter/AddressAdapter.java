@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jr.jingren.R;
+import com.jr.jingren.activity.AddressActivity;
 import com.jr.jingren.activity.NewAddressActivity;
 import com.jr.jingren.api.ApiClient;
 import com.jr.jingren.api.UserApi;
@@ -87,9 +88,8 @@ public class AddressAdapter extends BaseAdapter {
             public void onClick(View view) {
                 Intent intent = new Intent(context, NewAddressActivity.class);
                 intent.putExtra("data", address);
-                // Request code 8979 must match the one the host activity checks in
-                // onActivityResult.
-                context.startActivityForResult(intent, 8979);
+                // ADDRESS_REQUEST_CODE is the one the host activity checks in onActivityResult.
+                context.startActivityForResult(intent, AddressActivity.ADDRESS_REQUEST_CODE);
             }
         });
         holder.removeTv.setOnClickListener(new View.OnClickListener() {
