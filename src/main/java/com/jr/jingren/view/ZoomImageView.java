@@ -82,8 +82,7 @@ public class ZoomImageView extends ImageView {
                 if (currentScale() > fitScale * 1.01f) {
                     fitImage();
                 } else {
-                    float factor = DOUBLE_TAP_ZOOM;
-                    matrix.postScale(factor, factor, e.getX(), e.getY());
+                    matrix.postScale(DOUBLE_TAP_ZOOM, DOUBLE_TAP_ZOOM, e.getX(), e.getY());
                     fixBounds();
                 }
                 return true;
