@@ -24,7 +24,7 @@ public class ArticleApi extends ApiClient {
     private static ArticleApi instance;
 
     public static ArticleApi getInstance(Context cx) {
-        synchronized (GoodsApi.class) {
+        synchronized (ArticleApi.class) {
             if (instance == null) {
                 instance = new ArticleApi(cx);
             }
